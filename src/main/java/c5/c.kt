@@ -1,0 +1,8 @@
+package c5
+
+/**
+ * Stored in class files but not visible to runtime reflection.
+ */
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.BINARY)
+annotation class c

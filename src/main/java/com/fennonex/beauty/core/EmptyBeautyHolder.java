@@ -1,0 +1,7 @@
+package com.fennonex.beauty.core;
+
+/**
+ * Has no members beyond the implicit default constructor.
+ */
+public final class EmptyBeautyHolder {
+}
