@@ -64,8 +64,8 @@ import io.agora.rtm.RtmMessage;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import listener.CallStateListener;
-import listener.HangUpCallback;
-import logging.Logger;
+import callback.HangUpCallback;
+import log.Logger;
 
 import java.util.HashSet;
 import java.util.Map;

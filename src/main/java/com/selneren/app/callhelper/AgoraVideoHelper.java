@@ -15,7 +15,7 @@ import io.agora.rtc2.video.CameraCapturerConfiguration;
 import io.agora.rtc2.video.VideoCanvas;
 import io.agora.rtc2.video.VideoEncoderConfiguration;
 
-import logutil.Logger;
+import log.Logger;
 
 /**
  * Singleton that holds the local and remote SurfaceViews, each tied to the RtcEngine it was set up

@@ -2,7 +2,7 @@ package com.selneren.app.callhelper;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
-import logging.Logger;
+import log.Logger;
 
 class LoginRetryCallback implements ResultCallback<Void> {
     final PeersStatusCallback outer;

@@ -6,7 +6,7 @@ import com.selneren.app.utils.Shareds;
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.ResultCallback;
-import logging.Logger;
+import log.Logger;
 
 import java.util.Map;
 

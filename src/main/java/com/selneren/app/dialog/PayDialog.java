@@ -68,7 +68,7 @@ import cache.CacheMode;
 import app.network.ApiConfig;
 import log.Logger;
 import miniprogram.MiniProgramInfo;
-import youth.OpenCallback;
+import callback.OpenCallback;
 
 /**
  * Coin recharge dialog. It loads recharge subjects and pay channels, creates an order for the

@@ -7,7 +7,7 @@ import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
-import logger.Logger;
+import log.Logger;
 
 import app.callback.FileCallback;
 

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 
-import logger.Logger;
+import log.Logger;
 
 public class FilesUtils {
     /**

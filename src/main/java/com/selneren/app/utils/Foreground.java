@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import com.selneren.app.MyApplication;
 
-import logger.Logger;
+import log.Logger;
 
 /**
  * A single process-wide instance, registered through init. It records the last resumed activity

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import callbacks.CouponCallBack
-import callbacks.OpenCallback
+import callback.OpenCallback
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.Gson
 import com.selneren.app.R

@@ -18,7 +18,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.handler.UMWXHandler;
 import com.umeng.socialize.utils.SLog;
 
-import logging.Logger;
+import log.Logger;
 
 
 /**

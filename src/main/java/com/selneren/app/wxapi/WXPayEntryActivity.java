@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-import logging.Logger;
+import log.Logger;
 
 import app.network.ApiConfig;
 

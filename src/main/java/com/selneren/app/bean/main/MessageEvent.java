@@ -44,7 +44,7 @@ import io.rong.message.RecallNotificationMessage;
 import java.util.Observable;
 import java.util.Observer;
 
-import logger.Logger;
+import log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;

@@ -37,8 +37,8 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import http.OkRequest;
-import callbacks.HangUpCallback;
-import logging.Logger;
+import callback.HangUpCallback;
+import log.Logger;
 import annotations.ContextParam;
 
 import io.agora.rtm.LocalInvitation;

@@ -52,7 +52,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import callback.HangUpCallback;
-import logging.Logger;
+import log.Logger;
 import u5.d_2;
 import v2.b_2;
 

@@ -52,7 +52,7 @@ import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-import u3.Logger;
+import log.Logger;
 
 /**
  * 头像真实认证 状态界面

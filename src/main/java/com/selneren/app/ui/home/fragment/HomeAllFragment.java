@@ -121,7 +121,7 @@ import com.to.aboomy.pager2banner.IndicatorView;
 
 import listener.CheckStateCallback;
 import listener.DialogDismissListener;
-import listener.OpenCallback;
+import callback.OpenCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,7 +140,7 @@ import cache.CacheMode;
 
 import app.network.AppPrefs;
 
-import functions.Consumer;
+import java.util.function.Consumer;
 
 /**
  * @desc 首页-全部

@@ -56,7 +56,7 @@ import io.rong.imlib.RongIMClient;
 
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 import cache.CacheMode;
 

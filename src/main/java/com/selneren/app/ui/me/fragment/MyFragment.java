@@ -89,7 +89,7 @@ import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-import logger.Logger;
+import log.Logger;
 
 import v2.b_2;
 

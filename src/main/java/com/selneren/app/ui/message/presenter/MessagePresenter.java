@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import listener.MessageCallback;
 
-import logger.Logger;
+import log.Logger;
 
 import cache.CacheMode;
 

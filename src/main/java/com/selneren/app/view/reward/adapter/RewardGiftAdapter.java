@@ -15,7 +15,7 @@ import com.selneren.app.view.reward.RewardInfo;
 import com.selneren.app.view.reward.RewardLayout;
 import com.selneren.app.view.reward.RewardNumbers;
 import com.selneren.app.view.reward.RewardScaleAnimator;
-import logging.Logger;
+import log.Logger;
 
 public class RewardGiftAdapter implements RewardLayout.RewardItemCallback<ReWardBean> {
     private Context context;

@@ -1,0 +1,8 @@
+package callback;
+
+/** Result of hanging up every call. */
+public interface HangUpCallback {
+    void onSuccess();
+
+    void onError();
+}

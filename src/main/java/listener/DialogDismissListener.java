@@ -1,0 +1,6 @@
+package listener;
+
+/** Told when a dialog closes. */
+public interface DialogDismissListener {
+    void onDismiss();
+}
