@@ -3,6 +3,8 @@ package executor;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import com.selneren.app.callhelper.CallState;
+
 import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;

@@ -42,6 +42,10 @@ public class AppPrefs {
      * These default to 0 until assigned, and that zero is what any read sees before then.
      */
     public static int REQUEST_TIMEOUT;
+    /**
+     * In milliseconds: /setting/init gives seconds.
+     */
+    public static long ONLINE_CALLBACK_TIME;
     public static int SIGN_DAYS;
     public static int RETRY_COUNT;
 

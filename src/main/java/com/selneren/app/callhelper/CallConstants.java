@@ -42,4 +42,37 @@ public class CallConstants {
     public static String callEndFailMessage = "结束通话失败,请重试";
 
     public static String initFailMessage = "初始化失败,请重试";
+
+    public static final int CALL_TYPE_SOUND = 0;
+    public static final int CALL_TYPE_VIDEO = 100;
+
+    // 通话来源
+    public static final int FROM_CHAT = 100;
+    public static final int FROM_RANDOM_CHAT = 1;
+    public static final int FROM_DAILY_WELFARE = 2;
+    public static final int FROM_FAST_MATCH = 3;
+    public static final int CALL_FROM_QUICK = 4;
+    public static final int MATCH_CALL_FROM = FROM_FAST_MATCH;
+    public static final int CALL_FROM_FAST_CALL = FROM_FAST_MATCH;
+
+    // 邀请内容的键
+    public static final String PARAM_IM_ACCOUNT = imAccountKey;
+    public static final String PARAM_NICK_NAME = nickNameKey;
+    public static final String PARAM_AVATAR = avatarKey;
+    public static final String PARAM_USER_ID = chatUserIdKey;
+    public static final String PARAM_CALL_TYPE = callTypeKey;
+    public static final String PARAM_CALL_FROM = callFromKey;
+    public static final String PARAM_CALL_PRICE = minuteCoinKey;
+    public static final String PARAM_SUPPORT_FACE = callSupportFaceKey;
+    public static final String PARAM_CHECK_BREAK = checkBreakKey;
+    public static final String PARAM_OPEN_PRIVATE = "open_private";
+    public static final String EXTRA_MINUTE_COIN = minuteCoinKey;
+    public static final String EXTRA_IS_USER_COUPON = isUserCouponKey;
+    public static final String REFUSE_RESPONSE_BUSY = busyKey;
+
+    public static final String SOUND_PERMISSION_TIP = permissionMicMessage;
+    public static final String VIDEO_PERMISSION_TIP = permissionMicCameraMessage;
+    public static final String PERMISSION_DENIED_TIP = permissionMicCameraMessage;
+    public static final String TIP_CALL_FAILED = callStartFailMessage;
+    public static final String TIP_ANSWER_FAILED = "接听失败,请重试";
 }

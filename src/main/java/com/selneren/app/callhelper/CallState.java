@@ -1,5 +1,7 @@
 package com.selneren.app.callhelper;
 
+import android.os.HandlerThread;
+
 public class CallState {
     private static CallState instance;
 
@@ -64,4 +66,18 @@ public class CallState {
         this.userId = userId;
     }
 
+    /**
+     * A started thread with a looper for serial work; hand it back with returnHandlerThread.
+     */
+    public static HandlerThread borrowHandlerThread(String name) {
+        HandlerThread thread = new HandlerThread(name);
+        thread.start();
+        return thread;
+    }
+
+    public static void returnHandlerThread(HandlerThread thread) {
+        if (thread != null) {
+            thread.quitSafely();
+        }
+    }
 }

@@ -64,7 +64,7 @@ fun navBindPhone(mContext: Context, phone: String = "") {
 
 fun navHelpChat(mContext: Context) {
     val intent = Intent(mContext, ChatActivity::class.java)
-    intent.putExtra("im_account", ApiConfig.APP_SECRET)
+    intent.putExtra("im_account", ApiConfig.appSecret)
     mContext.startActivity(intent)
 }
 

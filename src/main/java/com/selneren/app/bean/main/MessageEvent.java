@@ -626,6 +626,14 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
     }
 
     /**
+     * A message this client sent: observers update the conversation list as for a received one.
+     */
+    public void onNewMessage(Message message) {
+        mObservable.doSetChanged();
+        mObservable.notifyObservers(message);
+    }
+
+    /**
      * 被观察者
      */
     public static class MyObservable extends Observable
