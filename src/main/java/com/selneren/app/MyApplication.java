@@ -48,14 +48,14 @@ import com.tencent.mmkv.MMKV;
 import com.vanniktech.emoji.EmojiManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import cache.CacheMode;
-import cookie.CookieJarImpl;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.cookie.CookieJarImpl;
 import emoji.EmojiProvider;
-import interceptor.HttpLoggingInterceptor;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import log.Logger;
 import app.network.ApiConfig;
 import push.PushManager;
-import store.PersistentCookieStore;
+import com.lzy.okgo.cookie.store.PersistentCookieStore;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.push.RongPushClient;

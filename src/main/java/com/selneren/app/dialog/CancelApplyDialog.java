@@ -20,7 +20,7 @@ import com.selneren.app.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import cache.CacheMode;
+import com.lzy.okgo.cache.CacheMode;
 import log.Logger;
 
 /**

@@ -18,7 +18,7 @@ import com.selneren.app.utils.ToastUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import v2.CacheMode;
+import com.lzy.okgo.cache.CacheMode;
 
 /**
  * Bottom-anchored, full-width sheet for a moment. With hint true it shows only the report entry

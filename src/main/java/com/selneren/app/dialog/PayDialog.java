@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import annotation.ContextParam;
-import cache.CacheMode;
+import com.lzy.okgo.cache.CacheMode;
 import app.network.ApiConfig;
 import log.Logger;
 import miniprogram.MiniProgramInfo;

@@ -7,8 +7,8 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import exception.ServerException;
-import exception.StorageException;
+import com.lzy.okgo.exception.ServerException;
+import com.lzy.okgo.exception.StorageException;
 
 public class ErrorCodeUtil {
 

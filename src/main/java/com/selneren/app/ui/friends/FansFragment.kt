@@ -15,7 +15,7 @@ import com.selneren.app.ui.me.adapter.MyFansAdapter
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.Response
 
-import v2.CacheMode
+import com.lzy.okgo.cache.CacheMode
 
 class FansFragment: BaseFragment() {
     private lateinit var mAdapter: MyFansAdapter

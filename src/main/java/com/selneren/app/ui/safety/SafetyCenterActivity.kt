@@ -17,7 +17,7 @@ import com.selneren.app.ui.web.CommonWebViewActivity
 import com.selneren.app.utils.StatusBarUtils
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.Response
-import v2.b_2
+import com.lzy.okgo.cache.CacheMode as b_2
 
 /**
  * Loads the safety score and record list on open and opens the platform rules page from tvRule.

@@ -136,7 +136,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import log.Logger;
 
-import cache.CacheMode;
+import com.lzy.okgo.cache.CacheMode;
 
 import app.network.AppPrefs;
 

@@ -19,7 +19,7 @@ import com.selneren.app.utils.StatusBarUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import cache.CacheMode;
+import com.lzy.okgo.cache.CacheMode;
 
 /**
  * Lists visitors through MyFansAdapter. The list is fetched again each time the screen resumes.

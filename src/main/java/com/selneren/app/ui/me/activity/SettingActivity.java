@@ -58,7 +58,7 @@ import java.util.List;
 
 import log.Logger;
 
-import cache.CacheMode;
+import com.lzy.okgo.cache.CacheMode;
 
 /**
  * 设置页面

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cache.CacheMode;
+import com.lzy.okgo.cache.CacheMode;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;

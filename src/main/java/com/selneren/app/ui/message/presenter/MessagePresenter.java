@@ -17,9 +17,9 @@ import listener.MessageCallback;
 
 import log.Logger;
 
-import cache.CacheMode;
+import com.lzy.okgo.cache.CacheMode;
 
-import request.PostRequest;
+import com.lzy.okgo.request.PostRequest;
 
 /**
  * Loads message-screen data; two results go to the callback and the quick-chat result goes out as

@@ -1,0 +1,4 @@
+package com.selneren.app.bean.base;
+
+public class CommonBean {
+}

@@ -1,0 +1,4 @@
+package com.selneren.app.bean.me;
+
+public class SettingShowBean {
+}

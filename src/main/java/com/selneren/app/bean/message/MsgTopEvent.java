@@ -1,0 +1,4 @@
+package com.selneren.app.bean.message;
+
+public class MsgTopEvent {
+}

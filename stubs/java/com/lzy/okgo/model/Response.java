@@ -1,0 +1,32 @@
+/* Stand-in for OkGo (not served by the Maven registry): a request's outcome, the converted body
+   or the failure, with the raw OkHttp response when there was one. */
+package com.lzy.okgo.model;
+
+public class Response<T> {
+
+    private final T body;
+    private final Throwable exception;
+    private final okhttp3.Response rawResponse;
+
+    public Response(T body, Throwable exception, okhttp3.Response rawResponse) {
+        this.body = body;
+        this.exception = exception;
+        this.rawResponse = rawResponse;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+
+    public int code() {
+        return rawResponse == null ? -1 : rawResponse.code();
+    }
+
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+}
