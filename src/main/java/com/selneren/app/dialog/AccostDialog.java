@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Random;
 
 import u3.a_2;
-import v2.b_2;
+import com.lzy.okgo.cache.CacheMode;
 
 /**
  *
@@ -90,7 +90,7 @@ public class AccostDialog extends BaseDialog {
         a_2.d("  getRec_list ");
 
         OkGo.<LzyResponse<RecListBean>>post("https://api.app.example/message/v1_0_4/user/rec_list")
-                .cacheMode(b_2.NO_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<RecListBean>>() {
 

@@ -36,7 +36,7 @@ import com.selneren.app.view.floatWindow.BaseFloatView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import http.OkRequest;
+import com.lzy.okgo.request.PostRequest;
 import callback.HangUpCallback;
 import log.Logger;
 import annotations.ContextParam;
@@ -180,7 +180,7 @@ public class FastFloatBoxView extends BaseFloatView implements Observer, RtmCall
     private void nextCall() {
         try {
             Logger.d(" nextCall = " + callType);
-            OkRequest<LzyResponse<CallBean>> request = OkGo.<LzyResponse<CallBean>>post("https://api.server.example/index/v1_2_2/call/match")
+            PostRequest<LzyResponse<CallBean>> request = OkGo.<LzyResponse<CallBean>>post("https://api.server.example/index/v1_2_2/call/match")
                     .params("call_type", callType, new boolean[0])
                     .tag(FastFloatBoxView.this);
             request.execute(new JsonCallback<LzyResponse<CallBean>>() {

@@ -54,7 +54,7 @@ import com.lzy.okgo.model.Response;
 import callback.HangUpCallback;
 import log.Logger;
 import u5.d_2;
-import v2.b_2;
+import com.lzy.okgo.cache.CacheMode;
 
 import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RemoteInvitation;
@@ -352,7 +352,7 @@ public class FllowHeartBoxView extends BaseFloatView implements Observer , RtmCa
         OkGo.<LzyResponse<FllowHeartCallBean>>
                 post("https://api.app.example/message/v1_1_0/quick_call")
                 .params("call_type", callType + "")
-                .cacheMode(b_2.NO_CACHE).execute(
+                .cacheMode(CacheMode.NO_CACHE).execute(
                         new JsonCallback<LzyResponse<FllowHeartCallBean>>() {
                             @Override
                             public void onError(Response<LzyResponse<FllowHeartCallBean>> response) {

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import u3.a_2;
 
-import v2.b_2;
+import com.lzy.okgo.cache.CacheMode;
 
 /**
  * Shows verification state for ID card, phone, head and WeChat. The state is refetched on every
@@ -68,7 +68,7 @@ public class IdentityCenterActivity extends BaseActivity {
         showLoadingDialog();
         // NO_CACHE so the status shown is always fetched fresh, never a stale cached copy.
         OkGo.<LzyResponse<IdentityBean>>post("https://api.app.example/user/v1_0_8/check_veryfied")
-                .cacheMode(b_2.NO_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<IdentityBean>>() {
             @Override

@@ -235,7 +235,7 @@ public class IdentityHeadActivity extends BaseActivity {
      */
     private void getUserInfo() {
         OkGo.<LzyResponse<LoginBean.UserInfoBean>>post("https://api.app.example/user/my_profile")
-                .cacheMode(v2.b_2.NO_CACHE)
+                .cacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<LoginBean.UserInfoBean>>() {
                     @Override
@@ -460,7 +460,7 @@ public class IdentityHeadActivity extends BaseActivity {
     private void undateHead(final String path) {
         OkGo.<LzyResponse<CommonBean>>post("https://api.app.example/user/profile/modify")
                 .params("poster", path)
-                .cacheMode(v2.b_2.NO_CACHE)
+                .cacheMode(com.lzy.okgo.cache.CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<CommonBean>>() {
                     @Override

@@ -41,7 +41,7 @@ import com.lzy.okgo.model.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
-import v2.b_2;
+import com.lzy.okgo.cache.CacheMode;
 
 import java.io.File;
 import java.util.List;
@@ -185,7 +185,7 @@ public class IdentityHeadStatusActivity extends BaseActivity {
 
     private void toShare() {
         OkGo.<LzyResponse<ShareBean>>post("https://api.app.example/moment/v1_1_4/share_avatar")
-                .cacheMode(b_2.NO_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<ShareBean>>() {
                     @Override
@@ -214,7 +214,7 @@ public class IdentityHeadStatusActivity extends BaseActivity {
         // poster is the object name from the OSS upload, not a full URL.
         OkGo.<LzyResponse<CommonBean>>post("https://api.app.example/user/profile/modify")
                 .params("poster", poster)
-                .cacheMode(b_2.NO_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<CommonBean>>() {
 

@@ -12,7 +12,7 @@ import com.selneren.app.view.RoundTextView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import v2.b_2;
+import com.lzy.okgo.cache.CacheMode;
 
 public class DynamicPresenter {
     private contract.DynamicDetailView view;
@@ -26,7 +26,7 @@ public class DynamicPresenter {
     }
 
     public void getDynamicData() {
-        OkGo.post("https://api.service.example/moment/detail").params("moment_id", momentId).cacheMode(b_2.NO_CACHE).cacheTime(86400).tag(this)
+        OkGo.post("https://api.service.example/moment/detail").params("moment_id", momentId).cacheMode(CacheMode.NO_CACHE).cacheTime(86400).tag(this)
                 .execute(new JsonCallback<LzyResponse<DynamicListBean.ListBean>>() {
                     @Override
                     public void onError(Response<LzyResponse<DynamicListBean.ListBean>> response) {

@@ -91,7 +91,7 @@ import top.zibin.luban.OnCompressListener;
 
 import log.Logger;
 
-import v2.b_2;
+import com.lzy.okgo.cache.CacheMode;
 
 import app.network.AppPrefs;
 
@@ -215,7 +215,7 @@ public class MyFragment extends BaseFragment implements Observer {
      */
     private void getBanner() {
         OkGo.<LzyResponse<BannerBean>>post("https://api.service.example/index/banner")
-                .cacheMode(b_2.NO_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<BannerBean>>() {
                     @Override
@@ -273,7 +273,7 @@ public class MyFragment extends BaseFragment implements Observer {
         // when the request fails.
         OkGo.<LzyResponse<List<AppMenuBean>>>post("https://api.service.example/setting/app_menu")
                 .tag(this)
-                .cacheMode(b_2.REQUEST_FAILED_READ_CACHE)
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new JsonCallback<LzyResponse<List<AppMenuBean>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<AppMenuBean>>> response) {
@@ -455,7 +455,7 @@ public class MyFragment extends BaseFragment implements Observer {
      */
     private void getUserInfo() {
         OkGo.<LzyResponse<LoginBean.UserInfoBean>>post("https://api.service.example/user/my_profile")
-                .cacheMode(b_2.NO_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<LoginBean.UserInfoBean>>() {
 
@@ -573,7 +573,7 @@ public class MyFragment extends BaseFragment implements Observer {
      */
     private void myCoinInfo() {
         OkGo.<LzyResponse<CoinBean>>post("https://api.service.example/coin/my_info")
-                .cacheMode(b_2.NO_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<CoinBean>>() {
 
@@ -948,7 +948,7 @@ public class MyFragment extends BaseFragment implements Observer {
 
         OkGo.<LzyResponse<CommonBean>>post("https://api.service.example/user/profile/modify")
                 .params("poster", incrementName)
-                .cacheMode(b_2.NO_CACHE)
+                .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<CommonBean>>() {
 

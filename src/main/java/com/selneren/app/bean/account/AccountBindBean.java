@@ -1,0 +1,4 @@
+package com.selneren.app.bean.account;
+
+public class AccountBindBean {
+}

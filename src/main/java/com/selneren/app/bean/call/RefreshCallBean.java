@@ -1,0 +1,4 @@
+package com.selneren.app.bean.call;
+
+public class RefreshCallBean {
+}

@@ -1,0 +1,31 @@
+package com.selneren.app.bean.dynamic;
+
+public class DynamicListBean {
+
+    public static class ListBean {
+        private int user_id;
+        private int is_liked;
+        private int comment_num;
+        private int like_num;
+
+        public int getUser_id() {
+            return user_id;
+        }
+
+        public int getIs_liked() {
+            return is_liked;
+        }
+
+        public void setIs_liked(int is_liked) {
+            this.is_liked = is_liked;
+        }
+
+        public int getComment_num() {
+            return comment_num;
+        }
+
+        public int getLike_num() {
+            return like_num;
+        }
+    }
+}

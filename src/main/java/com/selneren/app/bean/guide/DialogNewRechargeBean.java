@@ -1,0 +1,4 @@
+package com.selneren.app.bean.guide;
+
+public class DialogNewRechargeBean {
+}

@@ -1,0 +1,4 @@
+package com.selneren.app.bean.home;
+
+public class MoonFlyPushBean {
+}

@@ -1,0 +1,4 @@
+package com.selneren.app.bean.identity;
+
+public class ShareBean {
+}

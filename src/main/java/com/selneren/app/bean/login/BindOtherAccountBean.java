@@ -1,0 +1,4 @@
+package com.selneren.app.bean.login;
+
+public class BindOtherAccountBean {
+}

@@ -1,0 +1,5 @@
+package com.selneren.app.event;
+
+/** The identity result was shared. */
+public class IdentityShareEvent {
+}

@@ -1,0 +1,5 @@
+package com.selneren.app.event;
+
+/** A call was missed. */
+public class LeakCallEvent {
+}

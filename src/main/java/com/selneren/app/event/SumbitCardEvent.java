@@ -1,0 +1,5 @@
+package com.selneren.app.event;
+
+/** The identity card was submitted. */
+public class SumbitCardEvent {
+}

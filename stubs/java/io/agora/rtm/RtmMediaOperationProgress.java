@@ -1,0 +1,5 @@
+/* Stand-in for Agora RTM 1.x (native SDK, can't load in a JVM): media transfer progress; the app only names the type. */
+package io.agora.rtm;
+
+public class RtmMediaOperationProgress {
+}
