@@ -481,7 +481,7 @@ final class AbpnRetouchEngine implements AutoCloseable {
                             null,
                             CompiledModel.QualcommOptions.HtpPerformanceMode.SUSTAINED_HIGH_PERFORMANCE,
                             null, null, null, null, null, null));
-                        compiledModel = CompiledModelLoader.createCompiledModel(
+                        compiledModel = ModelLoader.createCompiledModel(
                             context, assetPath, npuOptions, liteRtEnvironment);
                         inputBuffers = compiledModel.createInputBuffers();
                         outputBuffers = compiledModel.createOutputBuffers();
@@ -764,7 +764,7 @@ final class AbpnRetouchEngine implements AutoCloseable {
             try (GpuKernelCache cache = GpuKernelCache.createSelfie(
                     context, "mediapipe/selfie_gpu_256.tflite", logger)) {
                 try {
-                    probe = CompiledModelLoader.createCompiledModel(
+                    probe = ModelLoader.createCompiledModel(
                         context, "mediapipe/selfie_gpu_256.tflite",
                         cache.createOptions(), liteRtEnvironment);
                 } catch (LiteRtException | RuntimeException gpuFailure) {
@@ -772,7 +772,7 @@ final class AbpnRetouchEngine implements AutoCloseable {
                     // the original failure propagates.
                     if (!cache.isConfigured()) throw gpuFailure;
                     cache.cleanupStaleFiles();
-                    probe = CompiledModelLoader.createCompiledModel(
+                    probe = ModelLoader.createCompiledModel(
                         context, "mediapipe/selfie_gpu_256.tflite",
                         new CompiledModel.Options(Accelerator.GPU), liteRtEnvironment);
                 }
@@ -971,13 +971,13 @@ final class AbpnRetouchEngine implements AutoCloseable {
         assetPath = asset;
         try (GpuKernelCache cache = GpuKernelCache.createSelfie(context, asset, logger)) {
             try {
-                compiledModel = CompiledModelLoader.createCompiledModel(
+                compiledModel = ModelLoader.createCompiledModel(
                     context, assetPath, cache.createOptions(), liteRtEnvironment);
             } catch (LiteRtException | RuntimeException gpuFailure) {
                 // Clear the cache and retry once with plain GPU options.
                 if (!cache.isConfigured()) throw gpuFailure;
                 cache.cleanupStaleFiles();
-                compiledModel = CompiledModelLoader.createCompiledModel(
+                compiledModel = ModelLoader.createCompiledModel(
                     context, assetPath, new CompiledModel.Options(Accelerator.GPU), liteRtEnvironment);
             }
         }

@@ -29,29 +29,29 @@ public final class FennonexBeautySdk {
 
     public static BeautyAuthResult init(Context context, String signedAppId) {
         BeautyEngine2.setInitialized(true);
-        return LicenseVerifier.initialize(context, signedAppId, null, null);
+        return LicenseVerifier.activate(context, signedAppId, null, null);
     }
 
     public static BeautyAuthResult init(Context context, String signedAppId, AuthCallback callback) {
         BeautyEngine2.setInitialized(true);
-        return LicenseVerifier.initialize(context, signedAppId, null, callback);
+        return LicenseVerifier.activate(context, signedAppId, null, callback);
     }
 
     public static BeautyAuthResult init(Context context, String signedAppId, String runtimeSignedAppId, AuthCallback callback) {
         BeautyEngine2.setInitialized(true);
-        return LicenseVerifier.initialize(context, signedAppId, runtimeSignedAppId, callback);
+        return LicenseVerifier.activate(context, signedAppId, runtimeSignedAppId, callback);
     }
 
     public static void refreshLicense(Context context, AuthCallback callback) {
-        LicenseVerifier.refresh(context, null, callback);
+        LicenseVerifier.refreshLicenseAsync(context, null, callback);
     }
 
     public static void refreshLicense(Context context, String signedAppId, AuthCallback callback) {
-        LicenseVerifier.refresh(context, signedAppId, callback);
+        LicenseVerifier.refreshLicenseAsync(context, signedAppId, callback);
     }
 
     public static BeautyAuthResult updateLicense(Context context, String signedAppId) {
-        return LicenseVerifier.update(context, signedAppId);
+        return LicenseVerifier.checkLicense(context, signedAppId);
     }
 
     public static boolean isAuthorized(Context context) {
@@ -59,15 +59,15 @@ public final class FennonexBeautySdk {
     }
 
     public static BeautyAuthResult getAuthResult() {
-        return LicenseVerifier.getAuthResult();
+        return LicenseVerifier.getCurrentResult();
     }
 
     public static String getAppSignatureSha1(Context context) {
-        return LicenseVerifier.getSignatureSha1(context);
+        return LicenseVerifier.getSha1Fingerprint(context);
     }
 
     public static String getAppSignatureSha256(Context context) {
-        return LicenseVerifier.getSignatureSha256(context);
+        return LicenseVerifier.getSha256Fingerprint(context);
     }
 
     public static BeautyEngine createEngine(Context context) {
@@ -422,6 +422,18 @@ public final class FennonexBeautySdk {
             boolean processed = processor.processRtcI420(y, u, v, width, height, yStride, uStride, vStride, snapshot);
             refreshStats();
             return processed;
+        }
+
+        static Boolean processFrameTask(BeautyEngineImpl engine, ByteBuffer y, ByteBuffer u, ByteBuffer v,
+                                        int width, int height, int yStride, int uStride, int vStride,
+                                        BeautyConfig snapshot) {
+            try {
+                return engine.processFrameBuffers(y, u, v, width, height, yStride, uStride, vStride, snapshot);
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new IllegalStateException("BeautyEngine execution failed", e);
+            }
         }
 
         private Boolean processRgbaArray(byte[] rgbaBuffer, int width, int height, BeautyConfig snapshot) throws Exception {

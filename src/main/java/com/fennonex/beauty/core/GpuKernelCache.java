@@ -101,7 +101,7 @@ final class GpuKernelCache implements AutoCloseable {
                             context.getPackageName(), 0).lastUpdateTime;
             String cacheKey;
             // The asset stream is closed before any directory or lock work starts.
-            try (InputStream asset = CompiledModelLoader.openModelStream(context, assetName)) {
+            try (InputStream asset = ModelLoader.openModelStream(context, assetName)) {
                 cacheKey = computeCacheKey(asset, identity);
             }
             File root = context.getCodeCacheDir();

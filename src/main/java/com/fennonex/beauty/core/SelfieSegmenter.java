@@ -83,7 +83,7 @@ final class SelfieSegmenter implements AutoCloseable {
         try (GpuKernelCache cache = GpuKernelCache.createSelfie(context, MODEL_ASSET_PATH, tracer)) {
             try {
                 CompiledModel.Options options = cache.createOptions();
-                return CompiledModelLoader.createCompiledModel(
+                return ModelLoader.createCompiledModel(
                         context, MODEL_ASSET_PATH, options, liteRtEnvironment);
             } catch (LiteRtException | RuntimeException cachedFailure) {
                 if (!cache.isConfigured()) {
@@ -94,7 +94,7 @@ final class SelfieSegmenter implements AutoCloseable {
                 tracer.logError("Selfie GPU cached initialization failed; retrying once without cache",
                         cachedFailure);
                 try {
-                    return CompiledModelLoader.createCompiledModel(
+                    return ModelLoader.createCompiledModel(
                             context, MODEL_ASSET_PATH,
                             new CompiledModel.Options(Accelerator.GPU), liteRtEnvironment);
                 } catch (LiteRtException | RuntimeException retryFailure) {

@@ -126,7 +126,7 @@ final class SkinMaskSegmenter implements AutoCloseable {
                 if (!cache.isConfigured() || graph != null) {
                     throw cachedFailure;
                 }
-                tracer.error(
+                tracer.logError(
                         "Skin GPU cached initialization failed; retrying original graph without cache",
                         cachedFailure
                 );
