@@ -42,21 +42,21 @@ public final class GPUPixel {
         frame.convertToRgba(scratch, rgba);
     }
 
-    /** Bilinear resize of the whole RGBA frame to RGB floats in [0, 1]. */
+    /** Bilinear resize of the whole RGBA frame to RGB floats in [-1, 1]. */
     public static boolean resizeRgbaToNormalizedRgb(byte[] rgba, int width, int height, byte[] scratch,
                                                     int outWidth, int outHeight, float[] out) {
-        return resize(rgba, width, height, 0, 0, width, height, outWidth, outHeight, out, 1f / 255f, 0f);
+        return resize(rgba, width, height, 0, 0, width, height, outWidth, outHeight, out);
     }
 
     /** Bilinear resize of a crop of the RGBA frame to RGB floats in [-1, 1]. */
     public static boolean cropResizeRgbaToNormalizedRgb(byte[] rgba, int width, int height, int left, int top,
                                                         int cropWidth, int cropHeight, byte[] scratch,
                                                         int outWidth, int outHeight, float[] out) {
-        return resize(rgba, width, height, left, top, cropWidth, cropHeight, outWidth, outHeight, out, 2f / 255f, -1f);
+        return resize(rgba, width, height, left, top, cropWidth, cropHeight, outWidth, outHeight, out);
     }
 
     private static boolean resize(byte[] rgba, int width, int height, int left, int top, int cropWidth,
-                                  int cropHeight, int outWidth, int outHeight, float[] out, float scale, float bias) {
+                                  int cropHeight, int outWidth, int outHeight, float[] out) {
         if (rgba == null || out == null || (long) width * height * 4 != rgba.length || cropWidth < 1 || cropHeight < 1
                 || left < 0 || top < 0 || left + cropWidth > width || top + cropHeight > height
                 || out.length < outWidth * outHeight * 3) {
@@ -76,7 +76,7 @@ public final class GPUPixel {
                 for (int c = 0; c < 3; c++) {
                     float a = (rgba[p00 + c] & 0xff) * (1f - wx) + (rgba[p01 + c] & 0xff) * wx;
                     float b = (rgba[p10 + c] & 0xff) * (1f - wx) + (rgba[p11 + c] & 0xff) * wx;
-                    out[o++] = (a * (1f - wy) + b * wy) * scale + bias;
+                    out[o++] = (a * (1f - wy) + b * wy) / 127.5f - 1f;
                 }
             }
         }

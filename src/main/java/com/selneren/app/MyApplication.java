@@ -16,7 +16,7 @@ import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonToken;
 import com.hjq.gson.factory.GsonFactory;
-import com.hjq.toast.q_2;
+import com.hjq.toast.Toaster;
 import com.selneren.app.bean.message.CustomCardBean;
 import com.selneren.app.bean.message.CustomGiftBean;
 import com.selneren.app.bean.message.CustomGiftReceiveBean;
@@ -311,7 +311,7 @@ public class MyApplication extends Application {
             Foreground.init(this);
             initOkGo();
             initGsonFactory();
-            q_2.init(this);
+            Toaster.init(this);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.selneren.app.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotations.ContextParam;
+import annotation.ContextParam;
 
 /**
  * 描述：男性消息奖励弹窗

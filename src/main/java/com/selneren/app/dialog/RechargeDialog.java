@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selneren.app.R;
 
 /**
@@ -62,7 +62,7 @@ public class RechargeDialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.CENTER;
         // Fixed width of 300 dp, height follows the content.
-        lp.width = w_2.dp2px(300);
+        lp.width = SizeUtils.dp2px(300);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dlg.getWindow().setAttributes(lp);
     }

@@ -39,7 +39,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import callback.HangUpCallback;
 import log.Logger;
-import annotations.ContextParam;
+import annotation.ContextParam;
 
 import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RemoteInvitation;

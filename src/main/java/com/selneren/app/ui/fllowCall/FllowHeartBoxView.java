@@ -53,7 +53,6 @@ import com.lzy.okgo.model.Response;
 
 import callback.HangUpCallback;
 import log.Logger;
-import u5.d_2;
 import com.lzy.okgo.cache.CacheMode;
 
 import io.agora.rtm.LocalInvitation;
@@ -113,7 +112,7 @@ public class FllowHeartBoxView extends BaseFloatView implements Observer , RtmCa
      */
     private Handler handler = new Handler() {
         @Override
-        public void handleMessage(@NonNull @d_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
 
             if (msg.what == MSG_COUNT) {

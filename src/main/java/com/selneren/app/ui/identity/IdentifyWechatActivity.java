@@ -107,7 +107,7 @@ public class IdentifyWechatActivity extends BaseActivity {
     }
 
     private void toImagePicker() {
-        o2.b_2
+        com.lcw.library.imagepicker.ImagePicker
                 .getInstance()
                 .setTitle("图片")
                 .showCamera(true)

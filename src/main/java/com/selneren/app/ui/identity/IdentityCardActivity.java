@@ -31,8 +31,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u5.d_2;
-import u5.e_2;
 
 /**
  * Two-tab verification screen: quick ID-card verification and manual verification. It closes on
@@ -76,7 +74,6 @@ public class IdentityCardActivity extends BaseActivity {
         fragmentList.add(new IdentityManMadeFragment());
         FragmentStateAdapter adapter = new FragmentStateAdapter(IdentityCardActivity.this) {
             @NonNull
-            @d_2
             @Override
             public Fragment createFragment(int position) {
 
@@ -119,7 +116,7 @@ public class IdentityCardActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable @e_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to both fragments whatever the request code, so each fragment must
         // check for its own code.

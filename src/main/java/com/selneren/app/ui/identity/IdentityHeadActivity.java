@@ -49,7 +49,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.b_2;
+import com.lcw.library.imagepicker.ImagePicker;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -174,7 +174,7 @@ public class IdentityHeadActivity extends BaseActivity {
     private void getImage() {
         // The request code given to start is how onActivityResult recognises the returned
         // selection.
-        b_2.getInstance()
+        ImagePicker.getInstance()
                 .setTitle("图片")
                 .showCamera(true)
                 .showImage(true)

@@ -46,7 +46,7 @@ import com.lzy.okgo.cache.CacheMode;
 import java.io.File;
 import java.util.List;
 
-import o2.CallState;
+import com.lcw.library.imagepicker.ImagePicker;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -307,7 +307,7 @@ public class IdentityHeadStatusActivity extends BaseActivity {
     }
 
     private void getImage() {
-        CallState.getInstance()
+        ImagePicker.getInstance()
                 .setTitle("图片")
                 .showCamera(true)
                 .showImage(true)

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.coorchice.library.SuperTextView;
 import com.selneren.app.R;
 import com.selneren.app.base.BaseActivity;
@@ -115,8 +115,8 @@ public class SayHelloSettingActivity extends BaseActivity implements View.OnClic
     private void updateStatus(SuperTextView superTextView, int setCount) {
         boolean hasSetting = setCount > 0;
         superTextView.setText(hasSetting ? setCount + " 条" : getString(R.string.no_setting_d_tips));
-        superTextView.setWidth(w_2.dp2px(hasSetting ? 52 : 60));
-        superTextView.setHeight(w_2.dp2px(28));
+        superTextView.setWidth(SizeUtils.dp2px(hasSetting ? 52 : 60));
+        superTextView.setHeight(SizeUtils.dp2px(28));
         superTextView.setTextSize(13);
         superTextView.setTextColor(ContextCompat.getColor(mContext, hasSetting ? R.color.colorMain : R.color.color_999999));
         superTextView.setBackground(ContextCompat.getDrawable(mContext, hasSetting ? R.drawable.bg_say_hello_status_set : R.drawable.bg_say_hello_status_unset));
