@@ -466,7 +466,7 @@ public final class BeautyCameraController {
             BeautyCameraController controller, long analysisSequence, long sensorNs,
             long acquiredNs, long sourceGeneration, ImageReader reader, boolean capture,
             Throwable error, FilterCatalog.Selection effect, GPUPixel.CameraFrame frame,
-            BeautyProcessor.PreviewAnalysis analysis, int width, int height, long startedAtMs) {
+            BeautyProcessor.AnalysisRequest analysis, int width, int height, long startedAtMs) {
         controller.onAnalysisComplete(analysisSequence, sensorNs, acquiredNs, sourceGeneration,
                 reader, capture, error, effect, frame, analysis, width, height, startedAtMs);
     }
@@ -1372,7 +1372,7 @@ public final class BeautyCameraController {
     private void postAnalysis(long analysisSequence, long sensorNs, long acquiredNs,
             long sourceGeneration, ImageReader reader, boolean capture,
             FilterCatalog.Selection effect, GPUPixel.CameraFrame frame, int width, int height,
-            long startedAtMs, BeautyProcessor.PreviewAnalysis analysis, Throwable error) {
+            long startedAtMs, BeautyProcessor.AnalysisRequest analysis, Throwable error) {
         handler.post(() -> dispatchAnalysis(this, analysisSequence, sensorNs, acquiredNs,
                 sourceGeneration, reader, capture, error, effect, frame, analysis, width, height,
                 startedAtMs));
@@ -1381,7 +1381,7 @@ public final class BeautyCameraController {
     private void onAnalysisComplete(long analysisSequence, long sensorNs, long acquiredNs,
             long sourceGeneration, ImageReader reader, boolean capture, Throwable error,
             FilterCatalog.Selection effect, GPUPixel.CameraFrame frame,
-            BeautyProcessor.PreviewAnalysis analysis, int width, int height, long startedAtMs) {
+            BeautyProcessor.AnalysisRequest analysis, int width, int height, long startedAtMs) {
         // closeSession and every new analysis bump sequence, so results from an older analysis or
         // a closed session are dropped here.
         if (analysisSequence != sequence) {

@@ -90,7 +90,7 @@ public final class CallBeautyManager {
             // The encoder update runs outside the lock, on the engine captured while the lock was
             // held.
             if (activeEngine != null) {
-                CallVideoManager.getInstance().updateThermalEncoderConfig(activeEngine, recommendedFps, recommendedBitrateKbps);
+                AgoraVideoHelper.getInstance().updateThermalEncoderConfig(activeEngine, recommendedFps, recommendedBitrateKbps);
             }
             mainHandler.postDelayed(this, 2000);
         }

@@ -7,6 +7,11 @@ public class DynamicListBean {
         private int is_liked;
         private int comment_num;
         private int like_num;
+        private String nick_name;
+        private String avatar;
+        private String content;
+        private String create_time;
+        private String video;
 
         public int getUser_id() {
             return user_id;
@@ -26,6 +31,26 @@ public class DynamicListBean {
 
         public int getLike_num() {
             return like_num;
+        }
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public String getVideo() {
+            return video;
         }
     }
 }

@@ -11,5 +11,20 @@ public class WallBean {
     }
 
     public static class ListDTO {
+        private String avatar;
+        private String content;
+        private String gift_img;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getGift_img() {
+            return gift_img;
+        }
     }
 }

@@ -11,5 +11,20 @@ public class DialogGuideNewBean {
     }
 
     public static class TaskListDTO {
+        private String title;
+        private int status;
+        private String action;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getAction() {
+            return action;
+        }
     }
 }

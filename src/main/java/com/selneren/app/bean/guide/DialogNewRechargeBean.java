@@ -1,4 +1,15 @@
 package com.selneren.app.bean.guide;
 
 public class DialogNewRechargeBean {
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

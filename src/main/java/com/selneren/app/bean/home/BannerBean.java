@@ -25,6 +25,7 @@ public class BannerBean {
         public static class JumpInfoBean {
             private String link;
             private String title;
+            private String action;
 
             public String getLink() {
                 return link;
@@ -32,6 +33,10 @@ public class BannerBean {
 
             public String getTitle() {
                 return title;
+            }
+
+            public String getAction() {
+                return action;
             }
         }
     }

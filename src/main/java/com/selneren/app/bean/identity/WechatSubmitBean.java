@@ -1,4 +1,10 @@
 package com.selneren.app.bean.identity;
 
 public class WechatSubmitBean {
+
+    private String wechat;
+
+    public String getWechat() {
+        return wechat;
+    }
 }

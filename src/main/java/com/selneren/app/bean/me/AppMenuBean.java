@@ -7,6 +7,7 @@ public class AppMenuBean {
     private String key;
     private String title;
     private String route;
+    private String icon;
     private List<AppMenuBean> chils;
 
     public String getKey() {
@@ -23,5 +24,9 @@ public class AppMenuBean {
 
     public List<AppMenuBean> getChils() {
         return chils;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 }

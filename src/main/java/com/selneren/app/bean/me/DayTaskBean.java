@@ -7,6 +7,8 @@ public class DayTaskBean {
         private int id;
         private String action;
         private int buttong_status;
+        private String title;
+        private int reward;
 
         public int getId() {
             return id;
@@ -22,6 +24,14 @@ public class DayTaskBean {
 
         public void setButtong_status(int buttong_status) {
             this.buttong_status = buttong_status;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getReward() {
+            return reward;
         }
     }
 }

@@ -2,6 +2,8 @@ package com.selneren.app.bean.me;
 
 import com.google.gson.annotations.SerializedName;
 
+import miniprogram.MiniProgramInfo;
+
 public class PayParameterBean {
 
     private String alipayInfo;
@@ -21,6 +23,27 @@ public class PayParameterBean {
     }
 
     public static class PayInfoBean {
+
+        private String mchnt_cd;
+        private String order_id;
+        private long order_amt;
+        private MiniProgramInfo mini_program;
+
+        public String getMchnt_cd() {
+            return mchnt_cd;
+        }
+
+        public String getOrder_id() {
+            return order_id;
+        }
+
+        public long getOrder_amt() {
+            return order_amt;
+        }
+
+        public MiniProgramInfo getMini_program() {
+            return mini_program;
+        }
     }
 
     public static class WeChatBean {

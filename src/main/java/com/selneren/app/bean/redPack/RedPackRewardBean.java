@@ -22,6 +22,9 @@ public class RedPackRewardBean {
 
     public static class SigninListDTO {
         private int signined;
+        private String day;
+        private String reward;
+        private String icon;
         private boolean tips;
 
         public int getSignined() {
@@ -30,6 +33,22 @@ public class RedPackRewardBean {
 
         public void setTips(boolean tips) {
             this.tips = tips;
+        }
+
+        public String getDay() {
+            return day;
+        }
+
+        public String getReward() {
+            return reward;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public boolean isTips() {
+            return tips;
         }
     }
 }

@@ -16,5 +16,34 @@ public class RedPackTaskBean {
     }
 
     public static class DailyTaskDTO {
+        private int id;
+        private String title;
+        private String reward;
+        private String action;
+        private int status;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getReward() {
+            return reward;
+        }
+
+        public String getAction() {
+            return action;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
     }
 }

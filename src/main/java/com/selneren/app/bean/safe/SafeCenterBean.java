@@ -21,5 +21,20 @@ public class SafeCenterBean {
     }
 
     public static class ListBean {
+        private String create_time;
+        private String reason;
+        private int score;
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public String getReason() {
+            return reason;
+        }
+
+        public int getScore() {
+            return score;
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import com.fennonex.beauty.core.BeautyConfig;
 import com.selneren.app.callhelper.AgoraCallProxy;
 import com.selneren.app.callhelper.CallBeautyManager;
-import com.selneren.app.callhelper.CallVideoManager;
+import com.selneren.app.callhelper.AgoraVideoHelper;
 
 /** 复用美颜面板的粘合层：开关 + 参数双向绑定 CallBeautyManager 单例。 */
 public final class FaceBeautyBinder {
@@ -19,7 +19,7 @@ public final class FaceBeautyBinder {
      */
     private static void applyBeautyConfig(CallBeautyManager beauty, BeautyConfig config) {
         if (config.isEnabled() != beauty.isEnabled()) {
-            CallVideoManager.getInstance().setBeautyOptions(
+            AgoraVideoHelper.getInstance().setBeautyOptions(
                     AgoraCallProxy.getInstance().getRtcEngine(), config.isEnabled());
         } else {
             beauty.applyPanelValues(

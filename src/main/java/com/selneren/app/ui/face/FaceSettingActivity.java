@@ -15,7 +15,7 @@ import com.selneren.app.CallSettings;
 import com.selneren.app.R;
 import com.selneren.app.base.BaseActivity;
 import com.selneren.app.callhelper.AgoraCallProxy;
-import com.selneren.app.callhelper.CallVideoManager;
+import com.selneren.app.callhelper.AgoraVideoHelper;
 import com.selneren.app.utils.PermissionUtils;
 import com.selneren.app.utils.StatusBarUtils;
 import com.selneren.app.utils.ToastUtil;
@@ -43,15 +43,15 @@ public class FaceSettingActivity extends BaseActivity {
         // The engine has to exist before the local face video is set up and the preview is turned
         // on.
         AgoraCallProxy.getInstance().createEngine();
-        CallVideoManager.getInstance().setFaceLocal();
+        AgoraVideoHelper.getInstance().setFaceLocal();
         AgoraCallProxy.getInstance().openPerView(true);
 
-        SurfaceView localView= CallVideoManager.getInstance().getLocalView();
+        SurfaceView localView= AgoraVideoHelper.getInstance().getLocalView();
         if (localView != null) {
             // The local SurfaceView can still be attached to another parent. It is detached first
             // because addView rejects a child that already has a parent.
             flBig.removeAllViews();
-            CallVideoManager.getInstance().removeViewParent(localView);
+            AgoraVideoHelper.getInstance().removeViewParent(localView);
             flBig.addView(localView);
         }
     }

@@ -131,7 +131,7 @@ public class FastFloatBoxView extends BaseFloatView implements Observer, RtmCall
                 // The bubble is hidden before FastMatchActivity opens, which also stops the timer
                 // and the observer.
                 hideBoxFloatView();
-                FastMatchActivity.toActivity(FastMatchManager.getInstance().getCallType(), true, "");
+                FastMatchActivity.toActivity(CallStore.getInstance().getCallType(), true, "");
             }
         });
     }
@@ -196,7 +196,7 @@ public class FastFloatBoxView extends BaseFloatView implements Observer, RtmCall
                     if (contentView == null) return;
                     if (!isShowing) return;
                     if (response != null) {
-                        FastMatchManager.getInstance().setCallBean(response.body().data);
+                        CallStore.getInstance().setCallBean(response.body().data);
                     }
                     // A callType of 0 sends a voice call. Any other value sends a video call with
                     // the coin count.
@@ -318,7 +318,7 @@ public class FastFloatBoxView extends BaseFloatView implements Observer, RtmCall
     public void showBoxFloatView() {
         // callType must be read before setupListeners starts the timer and listeners, and initUI
         // must create contentView before show.
-        callType = FastMatchManager.getInstance().getCallType();
+        callType = CallStore.getInstance().getCallType();
         Logger.d("  showBoxFloatView -->> ");
         initUI();
         setupListeners();

@@ -53,7 +53,7 @@ import com.selneren.app.callback.MyServerException;
 import com.selneren.app.callhelper.CallConstants;
 import com.selneren.app.callhelper.CallEventListener;
 import com.selneren.app.callhelper.CallPayState;
-import com.selneren.app.callhelper.CallVideoManager;
+import com.selneren.app.callhelper.AgoraVideoHelper;
 import com.selneren.app.callhelper.AgoraCallProxy;
 import com.selneren.app.callhelper.CountdownListener;
 import com.selneren.app.dialog.FirstFastCallNoteDialog;
@@ -381,9 +381,9 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
                 // Face-capable devices use the face-beauty source for the local camera; others use
                 // the plain video source.
                 if (AgoraCallProxy.getInstance().isSupportFace()) {
-                    CallVideoManager.getInstance().setFaceLocal();
+                    AgoraVideoHelper.getInstance().setFaceLocal();
                 } else {
-                    CallVideoManager.getInstance().setAgoraLocal();
+                    AgoraVideoHelper.getInstance().setAgoraLocal();
                 }
                 AgoraCallProxy.getInstance().openPerView(true);
                 addLocalVideo();
@@ -393,8 +393,8 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
             // Marked as previewed because the call is already connected and both surfaces are
             // rebuilt.
             isPerview = true;
-            CallVideoManager.getInstance().ensureLocalVideo();
-            CallVideoManager.getInstance().ensureRemoteVideo();
+            AgoraVideoHelper.getInstance().ensureLocalVideo();
+            AgoraVideoHelper.getInstance().ensureRemoteVideo();
             changeView(isForward);
         } else {
             ToastUtil.showToast("通话已结束");
@@ -406,15 +406,15 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
      * 添加本地渲染
      */
     private void addLocalVideo() {
-        if (CallVideoManager.getInstance().getLocalView() != null) {
+        if (AgoraVideoHelper.getInstance().getLocalView() != null) {
             if (bigContainer == null) {
                 return;
             }
             // Whatever the big container held is dropped so the preview is its only child.
             bigContainer.removeAllViews();
-            SurfaceView localView = CallVideoManager.getInstance().getLocalView();
+            SurfaceView localView = AgoraVideoHelper.getInstance().getLocalView();
             //避免SurfaceView出现重复绘制的情况
-            CallVideoManager.getInstance().removeViewParent(localView);
+            AgoraVideoHelper.getInstance().removeViewParent(localView);
             bigContainer.addView(localView);
         }
     }
@@ -467,7 +467,7 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
                     }
                     // State 2 means the peer's video is playing again. The remote surface is
                     // rebuilt for that uid and the private-mode notice is hidden.
-                    CallVideoManager.getInstance().setRemoteVideo(uid);
+                    AgoraVideoHelper.getInstance().setRemoteVideo(uid);
                     changeView(isForward);
                 } else {
                     /**
@@ -478,7 +478,7 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
                         /**
                          * 远端画面 设置空
                          */
-                        CallVideoManager.getInstance().setRemoteView(null);
+                        AgoraVideoHelper.getInstance().setRemoteView(null);
                         if (tvIsOpenPrivate != null) {
                             tvIsOpenPrivate.setVisibility(View.VISIBLE);
                         }
@@ -660,8 +660,8 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
         if (bigContainer == null || smallContainer == null) {
             return;
         }
-        SurfaceView localView = CallVideoManager.getInstance().getLocalView();
-        SurfaceView remoteView = CallVideoManager.getInstance().getRemoteView();
+        SurfaceView localView = AgoraVideoHelper.getInstance().getLocalView();
+        SurfaceView remoteView = AgoraVideoHelper.getInstance().getRemoteView();
         SurfaceView topView = isForward ? localView : remoteView;
         SurfaceView bottomView = isForward ? remoteView : localView;
         // The big slot is already right when it holds exactly the wanted surface, or is empty when
@@ -687,12 +687,12 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
         if (!bigHasView && topView != null) {
             // A view can have only one parent. The surface may still sit in the other container or
             // in the floating box, so it is detached before addView.
-            CallVideoManager.getInstance().removeViewParent(topView);
+            AgoraVideoHelper.getInstance().removeViewParent(topView);
             topView.setZOrderMediaOverlay(false);
             bigContainer.addView(topView);
         }
         if (!smallHasView && bottomView != null) {
-            CallVideoManager.getInstance().removeViewParent(bottomView);
+            AgoraVideoHelper.getInstance().removeViewParent(bottomView);
             // The small preview is a SurfaceView over another SurfaceView. Without the
             // media-overlay Z order it could be drawn beneath the big one and stay hidden.
             bottomView.setZOrderMediaOverlay(true);
@@ -811,8 +811,8 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
                 // Surfaces are only rebuilt when the call is neither flagged by content checks nor
                 // private. Otherwise the swap just moves what already exists.
                 if (!isYellow && !isOpenPrivate) {
-                    CallVideoManager.getInstance().ensureLocalVideo();
-                    CallVideoManager.getInstance().ensureRemoteVideo();
+                    AgoraVideoHelper.getInstance().ensureLocalVideo();
+                    AgoraVideoHelper.getInstance().ensureRemoteVideo();
                 }
                 changeView(isForward);
             }
@@ -1078,7 +1078,7 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
-                CallVideoManager.getInstance().switchCamera();
+                AgoraVideoHelper.getInstance().switchCamera();
                 break;
             case R.id.iv_small:
                 if (!ClickUtils.isFastClick()) {
@@ -1107,7 +1107,7 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
                 // The new state is the inverse of the proxy's flag, not of the local field, so the
                 // button follows the real call state even if isOpenPrivate is stale.
                 isOpenPrivate = !AgoraCallProxy.getInstance().isOpenPrivate();
-                CallVideoManager.getInstance().setPrivate(isOpenPrivate);
+                AgoraVideoHelper.getInstance().setPrivate(isOpenPrivate);
                 ivPrivateMode.setSelected(isOpenPrivate);
                 if (isOpenPrivate) {
                     ToastUtil.showToast("私密接听已开启");
@@ -1118,10 +1118,10 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
                 if (isOpenPrivate) {
                     // With no local surface, changeView empties the slot that showed the camera.
                     // Turning private mode off rebuilds the surface first.
-                    CallVideoManager.getInstance().setLocalView(null);
+                    AgoraVideoHelper.getInstance().setLocalView(null);
                     changeView(isForward);
                 } else {
-                    CallVideoManager.getInstance().initLocalVideo();
+                    AgoraVideoHelper.getInstance().initLocalVideo();
                     changeView(isForward);
                 }
                 break;
@@ -1548,12 +1548,12 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
             showFaceBeautyPanel();
         } else {
             RtcEngine rtcEngine = AgoraCallProxy.getInstance().getRtcEngine();
-            if (CallVideoManager.getInstance().isOpenBeauty()) {
+            if (AgoraVideoHelper.getInstance().isOpenBeauty()) {
                 ToastUtil.showToast("美颜已关闭");
-                CallVideoManager.getInstance().setBeautyOptions(rtcEngine, false);
+                AgoraVideoHelper.getInstance().setBeautyOptions(rtcEngine, false);
             } else {
                 ToastUtil.showToast("美颜已开启");
-                CallVideoManager.getInstance().setBeautyOptions(rtcEngine, true);
+                AgoraVideoHelper.getInstance().setBeautyOptions(rtcEngine, true);
             }
             showFaceIcon();
         }
@@ -1576,7 +1576,7 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
         if (mIvFace == null) {
             return;
         }
-        if (CallVideoManager.getInstance().isOpenBeauty()) {
+        if (AgoraVideoHelper.getInstance().isOpenBeauty()) {
             mIvFace.setImageResource(R.mipmap.icon_video_face);
         } else {
             mIvFace.setImageResource(R.mipmap.icon_video_face_not);
@@ -1708,7 +1708,7 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
                         // Private mode can only be applied after joinVideoCall has set up the
                         // video, so this follows the join.
                         if (isOpenPrivate) {
-                            CallVideoManager.getInstance().setPrivate(true);
+                            AgoraVideoHelper.getInstance().setPrivate(true);
                         }
                     }
                 });

@@ -86,7 +86,7 @@ import com.selneren.app.event.ShowDialogEvent;
 import com.selneren.app.event.TaskActionEvent;
 import com.selneren.app.ui.dynamic.adapter.WallBannerAdapter;
 import com.selneren.app.ui.fastMatch.FastMatchActivity;
-import com.selneren.app.ui.fastMatch.FastMatchHelper;
+import com.selneren.app.ui.fastMatch.CallStore;
 import com.selneren.app.ui.fllowCall.FllowHeartCallActivity;
 import com.selneren.app.ui.home.RankingListActivity;
 import com.selneren.app.ui.home.UserEditInfoActivity;
@@ -1664,7 +1664,7 @@ public class HomeAllFragment extends BaseFragment {
                             // The match result is stored before the call starts and before
                             // FastMatchActivity opens, which receives only type, false and the
                             // tip.
-                            FastMatchHelper.getInstance().setCallBean(response.body().data);
+                            CallStore.getInstance().setCallBean(response.body().data);
                             if (type == 0) {
                                 AgoraCallProxy.getInstance().sendSoundCall(response.body().data.getUser_info(), CallConstants.MATCH_CALL_FROM);
                             } else {

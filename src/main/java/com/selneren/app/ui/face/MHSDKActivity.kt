@@ -1,0 +1,26 @@
+package com.selneren.app.ui.face
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.selneren.app.R
+
+/**
+ * The MHui beauty SDK's settings screen, launched over MHuiFaceSettingActivity on Android 11 and later.
+ */
+class MHSDKActivity : AppCompatActivity() {
+
+    companion object {
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, MHSDKActivity::class.java))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_mhsdk)
+        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+    }
+}

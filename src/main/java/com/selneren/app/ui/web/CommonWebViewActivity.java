@@ -1,0 +1,43 @@
+package com.selneren.app.ui.web;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.selneren.app.R;
+import com.selneren.app.base.BaseActivity;
+
+/**
+ * A web page in the app: the "url" extra under the "title" extra.
+ */
+public class CommonWebViewActivity extends BaseActivity {
+
+    private WebView webView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_common_web_view;
+    }
+
+    @Override
+    protected void init() {
+        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
+        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
+        webView = findViewById(R.id.web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
