@@ -1,14 +1,16 @@
 package com.selneren.app.ui.web;
 
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.selneren.app.R;
 import com.selneren.app.base.BaseActivity;
+import com.selneren.app.utils.StatusBarUtils;
 
 /**
- * A web page in the app: the "url" extra under the "title" extra.
+ * Shows the page of the "url" extra under the "title" extra; links open in the same view.
  */
 public class CommonWebViewActivity extends BaseActivity {
 
@@ -16,18 +18,19 @@ public class CommonWebViewActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_common_web_view;
+        return R.layout.activity_common_web;
     }
 
     @Override
     protected void init() {
+        StatusBarUtils.setWindowStatusFullWithBlackFont(mContext);
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("url");
-        if (url != null) {
+        if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
     }
@@ -39,5 +42,11 @@ public class CommonWebViewActivity extends BaseActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 }
