@@ -84,11 +84,17 @@ public class Routes {
             case "/setting/version": return version();
             case "/setting/app_menu": return list("menus");
             case "/auth/social": return social();
-            case "/auth/logout": me(); data.addProperty("session", 0); return new JsonObject();
+            case "/auth/logout":
+                me();
+                data.addProperty("session", 0);
+                return new JsonObject();
             case "/auth/social/bind_info": return bindInfo();
-            case "/auth/v1_1_8/cancel_apply": me().addProperty("cancel", pi("option")); return obj("result", 1);
+            case "/auth/v1_1_8/cancel_apply":
+                me().addProperty("cancel", pi("option"));
+                return obj("result", 1);
             case "/auth/aliyun/verfy_token": return verifyToken();
             case "/auth/aliyun/verfy_result": return verifyResult();
+            case "/auth/id_card": return idCard();
             case "/user/my_profile": return profile(me());
             case "/user/profile/modify": return modify();
             case "/user/v1_2_7/set/my_show": return myShow();
@@ -105,7 +111,8 @@ public class Routes {
             case "/user/v1_0_8/check_veryfied": return checkVerified();
             case "/user/v1_0_8/withdraw/unbind": return unbind();
             case "/user/v1_2_1/wechat_submit": return wechatSubmit();
-            case "/user/v1_2_8/invite/bind_info": return obj("invite_code", s(me(), "invite_code"), "expired", i(me(), "invite_expired"));
+            case "/user/v1_2_8/invite/bind_info":
+                return obj("invite_code", s(me(), "invite_code"), "expired", i(me(), "invite_expired"));
             case "/user/teen/get": return obj("status", i(me(), "teen"));
             case "/user/close_value": return obj("close_value", close(me(), other("to_user_id")), "desc", s(cfg(), "close_desc"));
             case "/coin/my_info": return obj("total_coin", i(me(), "coin"), "recharge_coin", i(me(), "recharge_coin"));
@@ -131,7 +138,8 @@ public class Routes {
             case "/message/v1_1_0/quick_call": return match(true);
             case "/index/call_video": return callVideo();
             case "/index/v1_2_2/call/answer": return answerCall();
-            case "/index/v1_2_0/call_status/check": return obj("call_status", busy(me()) ? 1 : 0, "tip", busy(me()) ? "您正在通话中，请稍后再试" : "");
+            case "/index/v1_2_0/call_status/check":
+                return obj("call_status", busy(me()) ? 1 : 0, "tip", busy(me()) ? "您正在通话中，请稍后再试" : "");
             case "/index/v1_2_0/video/calling_info": return callingInfo();
             case "/index/call_checking": return callChecking();
             case "/index/hangup": return hangup(false);
@@ -153,6 +161,7 @@ public class Routes {
             case "/moment/comment": return comment();
             case "/moment/like_list": return items(users(arr(moment(pi("moment_id")), "likes")));
             case "/moment/v1_1_4/share_avatar": return shareAvatar();
+            case "/moment/publish": return publish(me(), ps("content"), "");
             case "/gift/list": return obj("image_host", s(cfg().getAsJsonObject("init"), "resource_url"), "list", list("gifts"));
             case "/gift/send": return sendGift();
             default:
@@ -168,9 +177,7 @@ public class Routes {
     private JsonElement social() {
         String provider = ps("provider");
         String openid = ps("openid");
-        if (provider.isEmpty() || openid.isEmpty()) {
-            throw new Fail(400, "登录信息不完整");
-        }
+        failIf(provider.isEmpty() || openid.isEmpty(), 400, "登录信息不完整");
         JsonObject u = null;
         for (JsonObject x : all()) {
             if (openid.equals(s(o(x, "social"), provider))) {
@@ -232,12 +239,25 @@ public class Routes {
 
     private JsonElement verifyResult() {
         JsonObject me = me();
-        if (ps("biz_no").isEmpty() || !ps("biz_no").equals(s(me, "verify_token"))) {
-            throw new Fail(400, "认证结果无效");
-        }
+        failIf(ps("biz_no").isEmpty() || !ps("biz_no").equals(s(me, "verify_token")), 400, "认证结果无效");
         me.remove("verify_token");
         o(me, "verify").addProperty("head", 1);
         progress(me, "real_person");
+        return new JsonObject();
+    }
+
+    /** type 1 checks the number at once (ISO 7064 check digit); other types wait for a manual review (2). */
+    private JsonElement idCard() {
+        JsonObject me = me();
+        String card = ps("id_card").toUpperCase();
+        boolean ok = card.matches("\\d{17}[\\dX]") && !ps("name").trim().isEmpty();
+        int sum = 0;
+        for (int k = 0; ok && k < 17; k++) {
+            sum += (card.charAt(k) - '0') * ((1 << (17 - k)) % 11);
+        }
+        failIf(!ok || "10X98765432".charAt(sum % 11) != card.charAt(17), 400, "请填写正确的姓名和身份证号");
+        me.addProperty("real_name", ps("name").trim());
+        o(me, "verify").addProperty("card", pi("type") == 1 ? 1 : 2);
         return new JsonObject();
     }
 
@@ -249,18 +269,14 @@ public class Routes {
 
     private JsonElement unbind() {
         JsonObject me = me();
-        if (s(me, "withdraw").isEmpty()) {
-            throw new Fail(400, "未绑定提现账户");
-        }
+        failIf(s(me, "withdraw").isEmpty(), 400, "未绑定提现账户");
         me.addProperty("withdraw", "");
         return new JsonObject();
     }
 
     private JsonElement wechatSubmit() {
         JsonObject me = me();
-        if (ps("wechat_account").trim().isEmpty()) {
-            throw new Fail(400, "请输入微信号");
-        }
+        failIf(ps("wechat_account").trim().isEmpty(), 400, "请输入微信号");
         me.addProperty("wechat_account", ps("wechat_account"));
         me.addProperty("wechat_qrcode", ps("wechat_qrcode"));
         o(me, "verify").addProperty("wechat", 2);
@@ -301,18 +317,14 @@ public class Routes {
                 changed = true;
             }
         }
-        if (!changed) {
-            throw new Fail(400, "没有要修改的资料");
-        }
+        failIf(!changed, 400, "没有要修改的资料");
         progress(me, "fix_profile");
         return new JsonObject();
     }
 
     private JsonElement myShow() {
         String type = ps("show_type");
-        if (!type.matches("gift|charm|rich|location")) {
-            throw new Fail(400, "设置项不存在");
-        }
+        failIf(!type.matches("gift|charm|rich|location"), 400, "设置项不存在");
         int op = pi("op") == 1 ? 1 : 0;
         me().addProperty("show_" + type, op);
         return obj("show_type", type, "op", op);
@@ -332,17 +344,15 @@ public class Routes {
     private JsonElement setPrice() {
         JsonObject me = me();
         JsonArray prices = prices();
-        if (prices == null) {
-            throw new Fail(400, "收费类型不存在");
-        }
+        failIf(prices == null, 400, "收费类型不存在");
         for (JsonElement e : prices) {
             JsonObject price = e.getAsJsonObject();
             if (i(price, "coin") == pi("my_coin_set") && !ps("my_coin_set").isEmpty()) {
-                if (num(s(me, "charm_value")) < i(price, "level_limit")) {
-                    throw new Fail(400, "魅力值不足，魅力值" + i(price, "level_limit") + "以上可设置该金额");
-                }
-                String key = "1".equals(ps("coin_type")) ? "video_coin_setting" : "2".equals(ps("coin_type")) ? "chat_coin_setting" : "coin_setting";
-                me.addProperty(key, ps("my_coin_set"));
+                failIf(num(s(me, "charm_value")) < i(price, "level_limit"), 400,
+                        "魅力值不足，魅力值" + i(price, "level_limit") + "以上可设置该金额");
+                String type = ps("coin_type");
+                me.addProperty("1".equals(type) ? "video_coin_setting" : "2".equals(type) ? "chat_coin_setting" : "coin_setting",
+                        ps("my_coin_set"));
                 return new JsonObject();
             }
         }
@@ -352,9 +362,7 @@ public class Routes {
     private JsonElement follow() {
         JsonObject me = me();
         JsonObject to = other("profile_user_id");
-        if (id(to) == id(me)) {
-            throw new Fail(400, "不能关注自己");
-        }
+        failIf(id(to) == id(me), 400, "不能关注自己");
         JsonArray follows = arr(me, "follows");
         JsonPrimitive target = new JsonPrimitive(id(to));
         follows.remove(target);
@@ -389,22 +397,16 @@ public class Routes {
         for (JsonElement e : list("pay_channels")) {
             open |= method.equals(s(e.getAsJsonObject(), "payMethod")) && channel.equals(s(e.getAsJsonObject(), "channel"));
         }
-        if (!open) {
-            throw new Fail(200005, "支付渠道不可用，请重新选择");
-        }
+        failIf(!open, 200005, "支付渠道不可用，请重新选择");
         int coin = pi("recharge_coin");
         String money = ps("pay_money");
         if (!ps("subject_id").isEmpty()) {
             JsonObject subject = find(list("subjects"), "subject_id", ps("subject_id"));
-            if (subject == null) {
-                throw new Fail(400, "充值项目不存在");
-            }
+            failIf(subject == null, 400, "充值项目不存在");
             coin = i(subject, "coin");
             money = s(subject, "rmb");
         }
-        if (coin <= 0 || money.isEmpty()) {
-            throw new Fail(400, "充值金额有误");
-        }
+        failIf(coin <= 0 || !money.matches("\\d+(\\.\\d{1,2})?"), 400, "充值金额有误");
         String no = LocalDate.now().toString().replace("-", "") + String.format("%06d", next("order"));
         long cents = Math.round(Double.parseDouble(money) * 100);
         list("orders").add(obj("out_trade_no", no, "prepay_id", "wx" + no, "user_id", id(me), "coin", coin, "pay_money", money,
@@ -414,7 +416,8 @@ public class Routes {
         switch (channel) {
             case "talvatia":
                 return obj("pay_info", obj("mchnt_cd", mchnt, "order_id", no, "order_amt", cents, "mini_program",
-                        obj("wxAppId", appid, "ghOriId", "gh_" + mchnt, "pathUrl", "pages/pay?", "tokenId", no, "miniProgramType", "0")));
+                        obj("wxAppId", appid, "ghOriId", "gh_" + mchnt, "pathUrl", "pages/pay?", "tokenId", no,
+                                "miniProgramType", "0")));
             case "alipay":
                 return obj("alipayInfo", "out_trade_no=" + no + "&total_amount=" + money + "&subject=" + coin + "欢币");
             default:
@@ -427,11 +430,10 @@ public class Routes {
     private JsonElement checkOrder() {
         JsonObject order = ps("out_trade_no").isEmpty() ? find(list("orders"), "prepay_id", ps("wx_prepay_id"))
                 : find(list("orders"), "out_trade_no", ps("out_trade_no"));
-        if (order == null) {
-            throw new Fail(400, "订单不存在");
-        }
+        failIf(order == null, 400, "订单不存在");
         boolean paid = i(order, "status") == 1;
-        return obj("status", i(order, "status"), "status_desc", paid ? "支付成功" : "订单未支付", "pay_money", s(order, "pay_money"));
+        return obj("status", i(order, "status"), "status_desc", paid ? "支付成功" : "订单未支付",
+                "pay_money", s(order, "pay_money"));
     }
 
     private JsonElement allQuery() {
@@ -501,13 +503,9 @@ public class Routes {
     private JsonElement reward() {
         JsonObject me = me();
         JsonObject task = find(list("tasks"), "id", ps("task_id"));
-        if (task == null) {
-            throw new Fail(400, "任务不存在");
-        }
+        failIf(task == null, 400, "任务不存在");
         int state = i(o(me, "tasks"), s(task, "id"));
-        if (state != 1) {
-            throw new Fail(400, state == 2 ? "奖励已领取" : "任务未完成");
-        }
+        failIf(state != 1, 400, state == 2 ? "奖励已领取" : "任务未完成");
         o(me, "tasks").addProperty(s(task, "id"), 2);
         addCoin(me, i(task, "coin"));
         return obj("coin", i(me, "coin"));
@@ -531,9 +529,7 @@ public class Routes {
 
     private JsonElement receiveWelfare() {
         JsonObject me = me();
-        if (LocalDate.now().toString().equals(s(me, "welfare_day"))) {
-            throw new Fail(400, "今日已领取");
-        }
+        failIf(LocalDate.now().toString().equals(s(me, "welfare_day")), 400, "今日已领取");
         me.addProperty("welfare_day", LocalDate.now().toString());
         me.addProperty("free_call_coupon", i(me, "free_call_coupon") + i(cfg().getAsJsonObject("welfare"), "num"));
         return obj("free_call_coupon", i(me, "free_call_coupon"));
@@ -644,30 +640,24 @@ public class Routes {
         boolean video = pi("call_type") != 0;
         JsonObject m = cfg().getAsJsonObject("match");
         if (!heart) {
-            if (i(m, "need_card") == 1 && i(o(me, "verify"), "card") != 1) {
-                throw new Fail(400006, "请先完成实名认证");
-            }
-            if (i(me, "level") < i(m, "min_level")) {
-                throw new Fail(400016, "等级达到" + i(m, "min_level") + "级才能速配");
-            }
-            if (i(m, "need_phone") == 1 && s(me, "phone").isEmpty()) {
-                throw new Fail(100010, "请先绑定手机号");
-            }
+            failIf(i(m, "need_card") == 1 && i(o(me, "verify"), "card") != 1, 400006, "请先完成实名认证");
+            failIf(i(me, "level") < i(m, "min_level"), 400016, "等级达到" + i(m, "min_level") + "级才能速配");
+            failIf(i(m, "need_phone") == 1 && s(me, "phone").isEmpty(), 100010, "请先绑定手机号");
         }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject u : all()) {
             if (i(u, "gender") != i(me, "gender") && i(u, "online_status") == 1 && i(u, "status") == 0 && !busy(u)
-                    && i(u, video ? "video_permit" : "call_permit") == 1 && (!heart || arr(me, "follows").contains(new JsonPrimitive(id(u))))) {
+                    && i(u, video ? "video_permit" : "call_permit") == 1
+                    && (!heart || arr(me, "follows").contains(new JsonPrimitive(id(u))))) {
                 found.add(u);
             }
         }
         if (found.isEmpty()) {
-            throw heart ? new Fail(400, "暂无在线的心动对象") : new Fail(400015, "暂时没有合适的人，请稍后再试");
+            throw heart ? new Fail(400, "暂无在线的心动对象")
+                    : new Fail(400015, "暂时没有合适的人，请稍后再试");
         }
         JsonObject host = found.get(next("match") % found.size());
-        if (payer(me, host) == me && i(me, "coin") < price(host, video)) {
-            throw new Fail(100007, "余额不足，请充值");
-        }
+        failIf(payer(me, host) == me && i(me, "coin") < price(host, video), 100007, "余额不足，请充值");
         startCall(me, host, video);
         return callBean(host, video, heart ? null : s(m, "tip"));
     }
@@ -675,22 +665,12 @@ public class Routes {
     private JsonElement callVideo() {
         JsonObject me = me();
         JsonObject host = other("host_user_id");
-        if (id(host) == id(me)) {
-            throw new Fail(400, "不能呼叫自己");
-        }
-        if (i(host, "video_permit") != 1) {
-            throw new Fail(100013, "对方已关闭视频通话");
-        }
-        if (i(host, "online_status") != 1 || busy(host)) {
-            throw new Fail(100014, "对方忙线中，请稍后再拨");
-        }
-        if (i(cfg(), "call_need_phone") == 1 && s(me, "phone").isEmpty()) {
-            throw new Fail(100010, "请先绑定手机号");
-        }
+        failIf(id(host) == id(me), 400, "不能呼叫自己");
+        failIf(i(host, "video_permit") != 1, 100013, "对方已关闭视频通话");
+        failIf(i(host, "online_status") != 1 || busy(host), 100014, "对方忙线中，请稍后再拨");
+        failIf(i(cfg(), "call_need_phone") == 1 && s(me, "phone").isEmpty(), 100010, "请先绑定手机号");
         boolean free = pi("use_free") == 1 && i(me, "free_call_coupon") > 0;
-        if (!free && payer(me, host) == me && i(me, "coin") < price(host, true)) {
-            throw new Fail(100007, "余额不足，请充值");
-        }
+        failIf(!free && payer(me, host) == me && i(me, "coin") < price(host, true), 100007, "余额不足，请充值");
         JsonObject c = startCall(me, host, true);
         if (free) {
             me.addProperty("free_call_coupon", i(me, "free_call_coupon") - 1);
@@ -708,9 +688,8 @@ public class Routes {
             c = startCall(caller, me, video);
         }
         JsonObject host = payer(caller, me) == me ? caller : me;
-        if (payer(caller, me) == me && i(c, "free") == 0 && i(me, "coin") < price(host, i(c, "video") == 1)) {
-            throw new Fail(100009, "余额不足，请充值后接听");
-        }
+        failIf(payer(caller, me) == me && i(c, "free") == 0 && i(me, "coin") < price(host, i(c, "video") == 1),
+                100009, "余额不足，请充值后接听");
         c.addProperty("state", "talking");
         c.addProperty("answered", Instant.now().getEpochSecond());
         return new JsonObject();
@@ -731,9 +710,7 @@ public class Routes {
     private JsonElement callChecking() {
         JsonObject me = me();
         JsonObject c = activeCall(me, pi("chat_user_id"));
-        if (c == null || !"talking".equals(s(c, "state"))) {
-            throw new Fail(400, "通话已结束");
-        }
+        failIf(c == null || !"talking".equals(s(c, "state")), 400, "通话已结束");
         JsonObject payer = payer(user(i(c, "caller")), user(i(c, "callee")));
         return obj("call_minutes", (Instant.now().getEpochSecond() - i(c, "answered")) / 60 + 1, "coin", i(payer, "coin"));
     }
@@ -808,9 +785,7 @@ public class Routes {
         JsonObject me = me();
         String text = ps("greet_words").isEmpty() ? ps("content") : ps("greet_words");
         if (text.isEmpty()) {
-            if (greetings(me) == 0) {
-                throw new Fail(3000003, "请先设置打招呼内容");
-            }
+            failIf(greetings(me) == 0, 3000003, "请先设置打招呼内容");
             text = "[打招呼]";
         }
         JsonArray sent = new JsonArray();
@@ -821,21 +796,16 @@ public class Routes {
                 sent.add(id(to));
             }
         }
-        if (sent.size() == 0) {
-            throw new Fail(400, "请选择打招呼的对象");
-        }
+        failIf(sent.size() == 0, 400, "请选择打招呼的对象");
         return obj("user_ids", sent, "content", text);
     }
 
     private JsonElement chatStart() {
         JsonObject me = me();
         JsonObject peer = other("chat_user_id");
-        if ("2".equals(ps("from")) && greetings(me) == 0) {
-            throw new Fail(3000003, "请先设置打招呼内容");
-        }
-        if (payer(me, peer) == me && i(me, "coin") < num(s(peer, "chat_coin_setting"))) {
-            throw new Fail(300001, "余额不足，充值后才能和TA聊天");
-        }
+        failIf("2".equals(ps("from")) && greetings(me) == 0, 3000003, "请先设置打招呼内容");
+        failIf(payer(me, peer) == me && i(me, "coin") < num(s(peer, "chat_coin_setting")), 300001,
+                "余额不足，充值后才能和TA聊天");
         return obj("im_account", s(peer, "im_account"), "autoMsgs", new JsonArray());
     }
 
@@ -849,9 +819,7 @@ public class Routes {
         JsonObject me = me();
         JsonObject peer = other("chat_user_id");
         int cost = i(cfg(), "super_chat_price");
-        if (i(me, "coin") < cost) {
-            throw new Fail(300001, "余额不足，请充值");
-        }
+        failIf(i(me, "coin") < cost, 300001, "余额不足，请充值");
         addCoin(me, -cost);
         JsonArray words = list("greet_words");
         message(me, peer, words.get(list("messages").size() % words.size()).getAsString());
@@ -883,9 +851,7 @@ public class Routes {
 
     private JsonObject moment(int id) {
         JsonObject m = find(list("moments"), "moment_id", String.valueOf(id));
-        if (m == null) {
-            throw new Fail(400, "动态不存在");
-        }
+        failIf(m == null, 400, "动态不存在");
         return m;
     }
 
@@ -923,9 +889,7 @@ public class Routes {
     private JsonElement comment() {
         JsonObject me = me();
         JsonObject m = moment(pi("moment_id"));
-        if (ps("content").trim().isEmpty()) {
-            throw new Fail(400, "评论内容不能为空");
-        }
+        failIf(ps("content").trim().isEmpty(), 400, "评论内容不能为空");
         list("comments").add(obj("id", next("comment"), "moment_id", i(m, "moment_id"), "user_id", id(me), "content", ps("content"),
                 "reply_id", pi("reply_id"), "create_time", time()));
         return new JsonObject();
@@ -933,11 +897,14 @@ public class Routes {
 
     private JsonElement shareAvatar() {
         JsonObject me = me();
-        if (s(me, "avatar").isEmpty()) {
-            throw new Fail(400, "请先上传头像");
-        }
+        failIf(s(me, "avatar").isEmpty(), 400, "请先上传头像");
+        return publish(me, "更新了头像", s(me, "avatar"));
+    }
+
+    private JsonElement publish(JsonObject me, String content, String image) {
+        failIf(content.trim().isEmpty(), 400, "请输入动态内容");
         int id = next("moment");
-        list("moments").add(obj("moment_id", id, "user_id", id(me), "content", "更新了头像", "image", s(me, "avatar"), "video", "",
+        list("moments").add(obj("moment_id", id, "user_id", id(me), "content", content, "image", image, "video", "",
                 "create_time", time(), "likes", new JsonArray()));
         progress(me, "moment");
         return obj("moment_id", id);
@@ -945,9 +912,7 @@ public class Routes {
 
     private JsonElement report() {
         JsonObject m = moment(pi("report_moment_id"));
-        if (ps("reason").isEmpty()) {
-            throw new Fail(400, "请选择举报原因");
-        }
+        failIf(ps("reason").isEmpty(), 400, "请选择举报原因");
         list("reports").add(obj("user_id", id(me()), "moment_id", i(m, "moment_id"), "reason", ps("reason"), "time", time()));
         return new JsonObject();
     }
@@ -956,14 +921,10 @@ public class Routes {
         JsonObject me = me();
         JsonObject to = other("to_user_id");
         JsonObject gift = find(list("gifts"), "id", ps("gift_id"));
-        if (gift == null) {
-            throw new Fail(400, "礼物不存在");
-        }
+        failIf(gift == null, 400, "礼物不存在");
         int count = Math.max(1, pi("num"));
         int cost = i(gift, "coin") * count;
-        if (i(me, "coin") < cost) {
-            throw new Fail(100009, "余额不足，请充值");
-        }
+        failIf(i(me, "coin") < cost, 100009, "余额不足，请充值");
         addCoin(me, -cost);
         me.addProperty("rich_value", String.valueOf(num(s(me, "rich_value")) + cost));
         to.addProperty("charm_value", String.valueOf(num(s(to, "charm_value")) + cost));
@@ -983,6 +944,12 @@ public class Routes {
     }
 
     // ---- data helpers ----
+
+    private static void failIf(boolean when, int code, String msg) {
+        if (when) {
+            throw new Fail(code, msg);
+        }
+    }
 
     private JsonObject cfg() {
         return data.getAsJsonObject("config");
@@ -1044,17 +1011,13 @@ public class Routes {
 
     private JsonObject me() {
         JsonObject u = user(i(data, "session"));
-        if (u == null) {
-            throw new Fail(401, "请先登录");
-        }
+        failIf(u == null, 401, "请先登录");
         return u;
     }
 
     private JsonObject other(String param) {
         JsonObject u = user(pi(param));
-        if (u == null) {
-            throw new Fail(400, "用户不存在");
-        }
+        failIf(u == null, 400, "用户不存在");
         return u;
     }
 

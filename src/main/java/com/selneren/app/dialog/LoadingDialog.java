@@ -30,7 +30,7 @@ public class LoadingDialog extends BaseDialogFragment {
     private Boolean isCancelable;
 
     public static LoadingDialog newInstance() {
-        logger.Logger.d("newInstance");
+        log.Logger.d("newInstance");
         LoadingDialog loadingDialog = new LoadingDialog();
         return loadingDialog;
     }
