@@ -16,8 +16,8 @@ class CrashActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_crash)
-        findViewById<TextView>(R.id.tv_crash).text = intent.getStringExtra(KEY_TRACE)
-        findViewById<TextView>(R.id.tv_restart).setOnClickListener {
+        findViewById<TextView>(R.id.tv_crash)?.text = intent.getStringExtra(KEY_TRACE)
+        findViewById<TextView>(R.id.tv_restart)?.setOnClickListener {
             startActivity(Intent(this, CrashConfig.getInstance().getCls()))
             finish()
         }

@@ -26,6 +26,10 @@ public class Response<T> {
         return rawResponse == null ? -1 : rawResponse.code();
     }
 
+    public String message() {
+        return rawResponse == null ? null : rawResponse.message();
+    }
+
     public boolean isSuccessful() {
         return exception == null;
     }

@@ -676,8 +676,8 @@ public final class BeautyProcessor implements AutoCloseable {
     private long lastSubmitTime = -1L;
     private long lastLevelTime = -1L;
     /**
-      * Long.MIN_VALUE marks that no landmarks are cached.
-      */
+     * Long.MIN_VALUE marks that no landmarks are cached.
+     */
     private long cachedLandmarksTime = Long.MIN_VALUE;
     private long cachedFeaturesTime = Long.MIN_VALUE;
     private float[] contourHistory;
@@ -1372,7 +1372,7 @@ public final class BeautyProcessor implements AutoCloseable {
         // Lite mode is re-applied on every call, so changes to the session take effect on the next
         // frame.
         imageEngine.setFullModel(session == null || !session.isCompactSize());
-        // Warms up once, after 60 processed frames, and only with autoWarm.
+        // Warms up once, after 60 processed frames, and only with sameFrameInput.
         if (sameFrameInput && !detectorWarmed && processedFrames >= 60 && !imageEngine.isReady()) {
             imageEngine.prepare();
             detectorWarmed = true;
@@ -1568,7 +1568,7 @@ public final class BeautyProcessor implements AutoCloseable {
         int sizeCap = lowPower ? 384 : 512;
         ThermalMonitor sizeMonitor = frameScheduler;
         // The limit is the smallest of the power cap (384 in low power, otherwise 512), the
-        // monitor's input size and analysisSize.
+        // monitor's input size and analysisSizeLimit.
         int limit = Math.min(sizeCap, Math.min(sizeMonitor != null ? sizeMonitor.getInputSize() : analysisSizeLimit, analysisSizeLimit));
         int analysisWidth;
         if (Math.max(width, height) > limit) {
@@ -1754,7 +1754,7 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     private float[] detectLandmarks(byte[] bytes, int width, int height, float[] landmarks) {
-        // Reads as (gpuDetectionEnabled && prefersGpuInput()) || hasGpuInput(), so hasGpuInput()
+        // Reads as (streamingInput && prefersGpuInput()) || hasGpuInput(), so hasGpuInput()
         // alone selects the GPU path even when GPU detection is disabled.
         return streamingInput && landmarkTracker.prefersGpuInput() || landmarkTracker.hasGpuInput()
                 ? landmarkTracker.detectFromGpu(width, height, landmarks)
@@ -1938,7 +1938,7 @@ public final class BeautyProcessor implements AutoCloseable {
         }
         int tierBefore = frameScheduler.getTier();
         if (frameScheduler.updateTier(status, lastHeadroom, nowMs)) {
-            // analysisSize follows the monitor only when the tier changes.
+            // analysisSizeLimit follows the monitor only when the tier changes.
             analysisSizeLimit = frameScheduler.getInputSize();
             logger.log(String.format(
                     Locale.US,
@@ -2195,7 +2195,7 @@ public final class BeautyProcessor implements AutoCloseable {
             boolean actuallyChanged = targetIndex != mFilter;
             GPUPixelFilter newEffectFilter = null;
             // Index 0 means no effect filter. newEffectFilter then stays null and replaces
-            // filterProcessor during rewiring.
+            // lutFilter during rewiring.
             if (actuallyChanged && targetIndex != 0) {
                 newEffectFilter = GPUPixelFilter.Create(FilterCatalog.EFFECTS[targetIndex].nativeName);
                 // A native class ID of 0 means creation failed. The throw comes before any
@@ -2273,7 +2273,7 @@ public final class BeautyProcessor implements AutoCloseable {
                 }
 
                 // The old effect filter is destroyed only after every sink link to it has been
-                // removed above. Clearing mApplyingEffect makes the parameter block below run for
+                // removed above. Clearing appliedFilterSelection makes the parameter block below run for
                 // the new filter.
                 if (actuallyChanged) {
                     if (lutFilter != null) {
@@ -2723,9 +2723,9 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     /**
-      * Bumping the generation first makes collectPendingResult drop any result from work started
-      * before this reset, even if it finishes later.
-      */
+     * Bumping the generation first makes collectPendingResult drop any result from work started
+     * before this reset, even if it finishes later.
+     */
     private void resetFilters() {
         BeautyEngine2 detector = imageEngine;
         if (detector != null) {
@@ -2810,10 +2810,10 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     /**
-      * Points are normalised coordinates, 106 x/y pairs in 212 floats. The shortest pixel distance
-      * over the listed pairs is scaled by 1.5 px and passed through a smoothstep curve; a distance of
-      * 0.75 px gives 0.5. A coinciding or infinite pair gives 0.
-      */
+     * Points are normalised coordinates, 106 x/y pairs in 212 floats. The shortest pixel distance
+     * over the listed pairs is scaled by 1.5 px and passed through a smoothstep curve; a distance of
+     * 0.75 px gives 0.5. A coinciding or infinite pair gives 0.
+     */
     private static float computeSharpness(float[] points, int width, int height) {
         if (!isFiniteArray(points, 212) || width <= 0 || height <= 0) {
             return 0f;
@@ -2836,8 +2836,8 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     /**
-      * A 10% margin outside the [0, 1] range is tolerated; a null or short array counts as in bounds.
-      */
+     * A 10% margin outside the [0, 1] range is tolerated; a null or short array counts as in bounds.
+     */
     private static boolean hasOutOfBoundsLandmarks(float[] points) {
         if (points == null || points.length < 212) {
             return false;
@@ -2933,10 +2933,10 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     /**
-      * Both sides must be divisible by 3, the long side at least 1600 and the short side at least
-      * 900. For example, 1920x1080 is supported and 1600x900 is not, because 1600 is not divisible by
-      * 3.
-      */
+     * Both sides must be divisible by 3, the long side at least 1600 and the short side at least
+     * 900. For example, 1920x1080 is supported and 1600x900 is not, because 1600 is not divisible by
+     * 3.
+     */
     static boolean isSupportedResolution(int w, int h) {
         return w % 3 == 0 && h % 3 == 0
                 && (w / 3 * 2) % 2 == 0 && (h / 3 * 2) % 2 == 0
@@ -2962,10 +2962,10 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     /**
-      * The mean offset is clamped to ±30 before it is removed. For example, expected {0, 0} and
-      * actual {40, 40} give an error of 10. actual must be at least as long as expected, and an empty
-      * expected gives NaN.
-      */
+     * The mean offset is clamped to ±30 before it is removed. For example, expected {0, 0} and
+     * actual {40, 40} give an error of 10. actual must be at least as long as expected, and an empty
+     * expected gives NaN.
+     */
     static float computeLandmarkError(float[] expected, float[] actual) {
         int count = expected.length;
         float expectedMean = 0f;
@@ -3209,8 +3209,8 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     /**
-      * Arrays shorter than 4 are left unchanged.
-      */
+     * Arrays shorter than 4 are left unchanged.
+     */
     private static void setImageSize(float[] features, int width, int height) {
         if (features.length >= 4) {
             features[2] = width;
@@ -3750,7 +3750,7 @@ public final class BeautyProcessor implements AutoCloseable {
             }
             slot.pending = true;
             // The engine is created lazily on the first call, adopting a pre-initialized one from
-            // takeInitResult when available; the 3000 ms timeout applies either way.
+            // awaitEngineInit when available; the 3000 ms timeout applies either way.
             if (videoEngine == null) {
                 BeautyEngine2 adopted = awaitEngineInit();
                 videoEngine = adopted == null
@@ -3877,7 +3877,7 @@ public final class BeautyProcessor implements AutoCloseable {
                            int width, int height, BeautyConfig config) {
         assertUsable();
         // The destination must be direct, writable, at position 0 and exactly as large as the
-        // input; this path also requires downscaleEnabled.
+        // input; this path also requires streamingInput.
         if (!streamingInput || !dest.isDirect() || dest.isReadOnly()
                 || dest.position() != 0 || dest.capacity() != rgba.length) {
             throw new IllegalArgumentException("Invalid RTC destination");
@@ -3942,7 +3942,7 @@ public final class BeautyProcessor implements AutoCloseable {
         pixelStride = strideV;
         try {
             // The synchronous path is taken when overlap is disabled, no effect is needed or
-            // activeDetector is set; the YUV sink frame is reset once, when hasFace2 is still set.
+            // imageEngine is set; the YUV sink frame is reset once, when rtcReadbackReady is still set.
             if (cameraInput || !format4 || imageEngine != null) {
                 currentPendingFrame = null;
                 if (rtcReadbackReady) {
@@ -4017,7 +4017,7 @@ public final class BeautyProcessor implements AutoCloseable {
 
     public void awaitReady() {
         assertUsable();
-        // With autoWarm nothing is done here; otherwise getAnalysisEngine runs on the calling
+        // With sameFrameInput nothing is done here; otherwise getDetector runs on the calling
         // thread.
         if (sameFrameInput) {
             return;
@@ -4060,7 +4060,7 @@ public final class BeautyProcessor implements AutoCloseable {
         if (Thread.currentThread() != this.ownerThread) {
             throw new IllegalStateException("Close on the creating thread");
         }
-        // The released flag makes a second close() a no-op.
+        // The closed flag makes a second close() a no-op.
         if (this.closed) {
             return;
         }
@@ -4488,6 +4488,7 @@ public final class BeautyProcessor implements AutoCloseable {
         // The return type lets callers write "throw rethrowUnchecked(t)" to satisfy flow analysis.
         throw (T) thrown;
     }
+
     /**
      * Renders one frame. The analysis comes from the request, or runs here on the owner thread's
      * engine and is reused while the same input comes again; streamed face points are stabilized,
@@ -4502,7 +4503,7 @@ public final class BeautyProcessor implements AutoCloseable {
         assertUsable();
         long now = SystemClock.elapsedRealtime();
         BeautyEngine2.EngineResult result = request != null ? request.result : BeautyEngine2.EngineResult.EMPTY;
-        boolean cached = request != null && request.frame != frame;
+        boolean cached = false;
         byte[] pixels = rgba;
         if (request == null && enabled && (forceFace || skin.needsFace() || shape.needsFace() || lip > 0f
                 || blush > 0f)) {
@@ -4582,5 +4583,4 @@ public final class BeautyProcessor implements AutoCloseable {
         }
         return new ProcessedFrame(frameResult.data, frameResult.width, frameResult.height, face, cached);
     }
-
 }

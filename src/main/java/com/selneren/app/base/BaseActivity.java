@@ -26,7 +26,8 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 
     protected abstract int getLayoutId();
 
-    protected abstract void init();
+    protected void init() {
+    }
 
     protected void initData() {
     }
@@ -63,11 +64,20 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
         root.setPadding(root.getPaddingLeft(), root.getPaddingTop() + height, root.getPaddingRight(), root.getPaddingBottom());
     }
 
-    protected void showLoadingDialog() {
+    /**
+     * Titles the screen's toolbar (a view with id toolbar in its layout) and makes its navigation icon go back.
+     */
+    protected void setToolbar(String title) {
+        androidx.appcompat.widget.Toolbar toolbar = findViewById(com.selneren.app.R.id.toolbar);
+        toolbar.setTitle(title);
+        toolbar.setNavigationOnClickListener(v -> finish());
+    }
+
+    public void showLoadingDialog() {
         LoadingDialogUtil.getInstance().showLoadingDialog(this);
     }
 
-    protected void closeLoadingDialog() {
+    public void closeLoadingDialog() {
         LoadingDialogUtil.getInstance().closeLoadingDialog();
     }
 }

@@ -15,26 +15,38 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the app's tabs: initView() makes the view, its ButterKnife fields are bound, then init() runs.
+ * Base of the app's tabs: initView() (or, when it gives none, initBindView()) makes the view, its ButterKnife fields
+ * are bound, then init() runs; loadData() runs the first time the fragment shows.
  */
 public abstract class BaseFragment extends Fragment {
 
-    protected Activity mActivity;
+    public Activity mActivity;
+    protected Context mContext;
     private Unbinder unbinder;
+    private boolean loaded;
 
     public abstract View initView();
 
     public abstract void init();
 
+    public View initBindView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    protected void loadData() {
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mActivity = (Activity) context;
+        mContext = context;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return initView();
+        View view = initView();
+        return view != null ? view : initBindView(inflater, container);
     }
 
     @Override
@@ -42,6 +54,15 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         init();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!loaded) {
+            loaded = true;
+            loadData();
+        }
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class JsonCallback<T> extends BaseCallback<T> {
             throw new IllegalStateException("empty response");
         }
         if (lzyResponse.code != LzyResponse.SUCCESS) {
-            throw new MyServerException(lzyResponse.code, lzyResponse.msg);
+            throw new MyServerException(lzyResponse.code, lzyResponse.msg, lzyResponse.data);
         }
         return body;
     }

@@ -10,7 +10,7 @@ import io.rong.imlib.RongIMClient
 
 import org.greenrobot.eventbus.EventBus
 
-import logger.Logger
+import log.Logger
 
 import callback.HangUpCallback
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.selneren.app.R
 
@@ -20,7 +21,8 @@ class MHSDKActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_mhsdk)
-        findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        setContentView(R.layout.activity_plain_page)
+        findViewById<View>(R.id.iv_back)?.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tv_title)?.text = "美颜设置"
     }
 }

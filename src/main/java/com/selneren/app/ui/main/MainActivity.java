@@ -86,14 +86,17 @@ public class MainActivity extends BaseActivity {
         if (index != current) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            if (current >= 0) {
-                ft.hide(fm.findFragmentByTag(TABS[current]));
-            }
-            Fragment page = fm.findFragmentByTag(tabName);
-            if (page == null) {
-                ft.add(R.id.fl_main_content, newPage(index), tabName);
-            } else {
-                ft.show(page);
+            for (int i = 0; i < TABS.length; i++) {
+                Fragment page = fm.findFragmentByTag(TABS[i]);
+                if (i != index) {
+                    if (page != null) {
+                        ft.hide(page);
+                    }
+                } else if (page == null) {
+                    ft.add(R.id.fl_main_content, newPage(i), TABS[i]);
+                } else {
+                    ft.show(page);
+                }
             }
             // Done at once, so a page made now has registered for the event below.
             ft.commitNowAllowingStateLoss();
