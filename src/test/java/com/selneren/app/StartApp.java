@@ -1,0 +1,209 @@
+package com.selneren.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/**
+ * The start command (see README): starts the backend stand-in and the app as Android does, from the manifest's
+ * application and launcher activity (or -Dstart.activity=Class with -Dstart.extras=key=value,...), runs the main
+ * looper until the screen settles, following the activities the app starts, and prints the screen and saves a
+ * screenshot in target/start/. -Dstart.actions="tap:view_id;text:view_id=words;back" acts like `input` would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        BackendServer server = BackendServer.start(Integer.getInteger("start.port", 0));
+        System.setProperty("api.base", server.base());
+        try {
+            launch(firstIntent());
+            show("start");
+            String actions = System.getProperty("start.actions", "");
+            for (String action : actions.split(";")) {
+                if (!action.trim().isEmpty()) {
+                    act(action.trim());
+                    show(action.trim());
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private Intent firstIntent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = System.getProperty("start.activity", "");
+        Intent intent;
+        if (name.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo info = app.getPackageManager().queryIntentActivities(intent, 0).get(0);
+            intent.setClassName(app, info.activityInfo.name);
+        } else {
+            intent = new Intent().setClassName(app, name.contains(".") ? name : app.getPackageName() + "." + name);
+        }
+        for (String extra : System.getProperty("start.extras", "").split(",")) {
+            int eq = extra.indexOf('=');
+            if (eq > 0) {
+                String value = extra.substring(eq + 1);
+                if (value.matches("-?\\d+")) {
+                    intent.putExtra(extra.substring(0, eq), Integer.parseInt(value));
+                } else {
+                    intent.putExtra(extra.substring(0, eq), value);
+                }
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        stack.push(controller);
+        controller.setup();
+        settle();
+    }
+
+    /** Runs the main looper (and lets background requests answer) until nothing more happens. */
+    private void settle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int quiet = 0; quiet < 15; ) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+                quiet = 0;
+            } else if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().resume();
+                }
+                quiet = 0;
+            } else {
+                quiet++;
+            }
+        }
+    }
+
+    private void act(String action) throws Exception {
+        Activity activity = stack.peek().get();
+        if (action.equals("back")) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.onBackPressed();
+            } else {
+                activity.onBackPressed();
+            }
+        } else {
+            String target = action.substring(action.indexOf(':') + 1);
+            String id = target.contains("=") ? target.substring(0, target.indexOf('=')) : target;
+            View view = find(activity, id);
+            if (action.startsWith("text:")) {
+                ((TextView) view).setText(target.substring(target.indexOf('=') + 1));
+            } else {
+                view.performClick();
+            }
+        }
+        settle();
+    }
+
+    private static View find(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (view == null) {
+            view = activity.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    private void show(String step) throws Exception {
+        Activity activity = stack.peek().get();
+        View root = activity.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean dialogShown = dialog != null && dialog.isShowing();
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        System.out.println("== " + step + ": " + activity.getClass().getName() + (dialogShown ? " + " + dialog.getClass().getSimpleName() : ""));
+        System.out.println("   texts: " + texts);
+        if (dialogShown) {
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("   dialog: " + dialogTexts);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialogShown) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawARGB(120, 0, 0, 0);
+            canvas.translate((bitmap.getWidth() - top.getWidth()) / 2f, (bitmap.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        File png = new File("target/start/" + (shot++) + "-" + activity.getClass().getSimpleName() + ".png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("   screenshot: " + png.getPath());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
