@@ -1,4 +1,4 @@
-/* Stand-in for the face SDK's file uploader (not served by the Maven registry): PUTs the file through OkHttp to <bucket>.<endpoint>/<fileName> of the given OSSConfig (unsigned) and calls back before returning. */
+/* Stand-in for the face SDK's file uploader (not served by the Maven registry): PUTs the file through OkHttp to <bucket>.<endpoint>/<fileName> of the given OSSConfig (unsigned; with system property api.base set, to <api.base>/<bucket>/<fileName>) and calls back before returning. */
 package network;
 
 import android.text.TextUtils;
@@ -35,6 +35,10 @@ public class FileUploader {
         String endPoint = config.OssEndPoint;
         String scheme = endPoint.startsWith("http://") ? "http://" : "https://";
         String url = scheme + config.BucketName + "." + endPoint.replaceFirst("^https?://", "") + "/" + fileName;
+        String base = System.getProperty("api.base");
+        if (!TextUtils.isEmpty(base)) {
+            url = base + "/" + config.BucketName + "/" + fileName;
+        }
         String error;
         Request request = new Request.Builder().url(url)
                 .put(RequestBody.create(content, MediaType.parse("application/octet-stream"))).build();

@@ -2,6 +2,7 @@
  * Stand-in for the app's backend (the api.*.example hosts can't be had): a small HTTP server on this machine.
  * It answers every path the app posts to in the app's form {code, msg, data}, from the sample data in
  * stubs/server/data.json and what the app wrote since (see Routes), and records each request for tests.
+ * Files: a PUT keeps its body under its path; a GET of such a path, or of a file under stubs/server/files, sends its bytes.
  */
 package server;
 
@@ -20,14 +21,18 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BackendServer {
+
+    private static final String RES_HOST = "https://res.app.example";
 
     /** One request the app made: its path and its form or query parameters. */
     public static class Received {
@@ -43,19 +48,24 @@ public class BackendServer {
     private final HttpServer http;
     private final Routes routes;
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final Path files;
 
-    private BackendServer(HttpServer http, JsonObject data) {
+    private BackendServer(HttpServer http, JsonObject data, Path files) {
         this.http = http;
         this.routes = new Routes(data);
+        this.files = files;
     }
 
     /** Starts on 127.0.0.1 (port 0: any free port) with a fresh copy of the sample data. */
     public static BackendServer start(int port) throws IOException {
         JsonObject data;
-        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("server.data", "stubs/server/data.json")))) {
+        Path dataFile = Paths.get(System.getProperty("server.data", "stubs/server/data.json")).toAbsolutePath();
+        try (Reader reader = Files.newBufferedReader(dataFile)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
-        BackendServer server = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), data);
+        BackendServer server = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0), data,
+                dataFile.resolveSibling("files"));
         server.http.createContext("/", server::handle);
         server.http.start();
         return server;
@@ -73,6 +83,11 @@ public class BackendServer {
         return new ArrayList<>(received);
     }
 
+    /** The body the app PUT to this path, or null. */
+    public byte[] upload(String path) {
+        return uploads.get(path);
+    }
+
     /** The sample data as the app's writes left it. */
     public JsonObject data() {
         return routes.data;
@@ -81,7 +96,9 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        boolean put = "PUT".equals(exchange.getRequestMethod());
+        String body = put ? "" : new String(raw, StandardCharsets.UTF_8);
         if (body.startsWith("{")) {
             for (Map.Entry<String, com.google.gson.JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                 params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
@@ -91,15 +108,27 @@ public class BackendServer {
         }
         String path = exchange.getRequestURI().getPath();
         received.add(new Received(path, params));
-        byte[] answer;
+        byte[] answer = uploads.get(path);
         int status = 200;
-        try {
-            answer = new Gson().toJson(routes.answer(path, params)).getBytes(StandardCharsets.UTF_8);
-        } catch (Routes.NotFound e) {
-            status = 404;
-            answer = ("no route " + path).getBytes(StandardCharsets.UTF_8);
+        String type = "application/octet-stream";
+        Path file = files.resolve("." + path).normalize();
+        if (put) {
+            uploads.put(path, raw);
+            answer = new byte[0];
+        } else if (answer == null && file.startsWith(files) && Files.isRegularFile(file)) {
+            answer = Files.readAllBytes(file);
+        } else if (answer == null) {
+            try {
+                // the sample data's pictures are this server's files
+                answer = new Gson().toJson(routes.answer(path, params)).replace(RES_HOST, base()).getBytes(StandardCharsets.UTF_8);
+                type = "application/json; charset=utf-8";
+            } catch (Routes.NotFound e) {
+                status = 404;
+                answer = ("no route " + path).getBytes(StandardCharsets.UTF_8);
+                type = "text/plain";
+            }
         }
-        exchange.getResponseHeaders().set("Content-Type", status == 200 ? "application/json; charset=utf-8" : "text/plain");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);

@@ -27,9 +27,10 @@ public class Routes {
         }
     }
 
-    /** An answer with an error code; the app's JsonCallback turns it into MyServerException(code, msg). */
+    /** An answer with an error code (and maybe data); the app's JsonCallback turns it into MyServerException(code, msg, data). */
     private static class Fail extends RuntimeException {
         final int code;
+        JsonObject data;
 
         Fail(int code, String msg) {
             super(msg);
@@ -71,6 +72,7 @@ public class Routes {
         } catch (Fail f) {
             out.addProperty("code", f.code);
             out.addProperty("msg", f.getMessage());
+            out.add("data", f.data);
         }
         if (resInfo != null) {
             out.addProperty("res_info", resInfo);
@@ -653,8 +655,9 @@ public class Routes {
             }
         }
         if (found.isEmpty()) {
-            throw heart ? new Fail(400, "暂无在线的心动对象")
-                    : new Fail(400015, "暂时没有合适的人，请稍后再试");
+            Fail none = heart ? new Fail(400, "暂无在线的心动对象") : new Fail(400015, "暂时没有合适的人，请稍后再试");
+            none.data = heart ? null : obj("tip", none.getMessage());
+            throw none;
         }
         JsonObject host = found.get(next("match") % found.size());
         failIf(payer(me, host) == me && i(me, "coin") < price(host, video), 100007, "余额不足，请充值");

@@ -3,7 +3,9 @@ package com.selneren.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.selneren.app.bean.login.LoginBean;
 import com.selneren.app.utils.Shareds;
@@ -11,6 +13,8 @@ import com.selneren.app.utils.Shareds;
 import java.time.Duration;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import server.BackendServer;
 
@@ -20,15 +24,21 @@ import server.BackendServer;
 public class Backend extends ExternalResource {
 
     public BackendServer server;
+    /** Robolectric starts the clock again at each test while app statics (ClickUtils' last tap) stay: carry it on. */
+    private static long clock;
 
     @Override
     protected void before() throws Throwable {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
+        // ActivityUtils follows this test's application, as utilcode's provider makes it do at each start of the app.
+        Utils.init(RuntimeEnvironment.getApplication());
         server = BackendServer.start(0);
         System.setProperty("api.base", server.base());
     }
 
     @Override
     protected void after() {
+        clock = SystemClock.uptimeMillis();
         System.clearProperty("api.base");
         server.stop();
     }
@@ -56,12 +66,25 @@ public class Backend extends ExternalResource {
     /** Runs the main looper, letting background requests answer, until nothing more happens. */
     public static void settle() {
         try {
-            for (int i = 0; i < 12; i++) {
+            boolean requesting = false;
+            for (int i = 0; i < 12 || requesting && i < 300; i++) {
+                requesting = requesting();
                 Thread.sleep(30);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                requesting |= requesting();
             }
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A request is still on its way (an OkGo stand-in thread is running, e.g. the first, slow one in a JVM). */
+    private static boolean requesting() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("OkGo") && t.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -34,12 +34,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
+import server.SocketServer;
 
 /**
- * The start command (see README): starts the backend stand-in and the app as Android does, from the manifest's
+ * The start command (see README): starts the backend and websocket stand-ins and the app as Android does, from the manifest's
  * application and launcher activity (or -Dstart.activity=Class with -Dstart.extras=key=value,...), runs the main
  * looper until the screen settles, following the activities the app starts, and prints the screen and saves a
- * screenshot in target/start/. -Dstart.actions="tap:view_id;text:view_id=words;back" acts like `input` would.
+ * screenshot in target/start/. -Dstart.actions="tap:view_id;text:view_id=words;back" acts like `input` would
+ * (a name that is no view id taps the shown view with that text).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +55,14 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer server = BackendServer.start(Integer.getInteger("start.port", 0));
         System.setProperty("api.base", server.base());
+        SocketServer socket = SocketServer.start();
+        System.setProperty("ws.base", socket.base());
+        // -Dstart.grant=CAMERA,RECORD_AUDIO grants those permissions first, as `pm grant` would.
+        for (String permission : System.getProperty("start.grant", "").split(",")) {
+            if (!permission.isEmpty()) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
+            }
+        }
         try {
             launch(firstIntent());
             show("start");
@@ -65,6 +75,7 @@ public class StartApp {
             }
         } finally {
             server.stop();
+            socket.stop();
         }
     }
 
@@ -77,7 +88,7 @@ public class StartApp {
             ResolveInfo info = app.getPackageManager().queryIntentActivities(intent, 0).get(0);
             intent.setClassName(app, info.activityInfo.name);
         } else {
-            intent = new Intent().setClassName(app, name.contains(".") ? name : app.getPackageName() + "." + name);
+            intent = new Intent().setClassName(app, name.startsWith("com.") ? name : app.getPackageName() + "." + name);
         }
         for (String extra : System.getProperty("start.extras", "").split(",")) {
             int eq = extra.indexOf('=');
@@ -156,10 +167,31 @@ public class StartApp {
         if (view == null) {
             view = activity.findViewById(id);
         }
+        if (view == null && id == 0) {
+            view = byText(dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), idName);
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view with id " + idName + " on " + activity.getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** A name that is no id: the shown view with that text, or its nearest clickable parent (e.g. a list row). */
+    private static View byText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View hit = view;
+            while (!hit.isClickable() && hit.getParent() instanceof View) {
+                hit = (View) hit.getParent();
+            }
+            return hit.isClickable() ? hit : view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private void show(String step) throws Exception {

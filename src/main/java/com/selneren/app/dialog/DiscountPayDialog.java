@@ -201,6 +201,7 @@ public class DiscountPayDialog extends BaseDialog implements Observer {
      */
     private void onPaySuccess() {
         MessageEvent.getInstance().deleteObserver(this);
+        EventBus.getDefault().unregister(this);
         dismiss();
     }
 
@@ -341,6 +342,7 @@ public class DiscountPayDialog extends BaseDialog implements Observer {
         wxApi = WXAPIFactory.createWXAPI(hostContext, null);
         wxApi.registerApp(ApiConfig.wechatAppId);
         MessageEvent.getInstance().addObserver(this);
+        EventBus.getDefault().register(this);
         mTvNote.setText(Html.fromHtml("应付<font color= \"#F45F80\">" + payMoney
                 + "</font>元充值到账<font color= \"#F45F80\">" + coinAmount + "</font>欢币"));
         updatePayButtons(false, false);

@@ -341,6 +341,7 @@ public class PayDialog extends BaseDialog implements View.OnClickListener, Obser
      */
     private void dismissAndUnregister() {
         MessageEvent.getInstance().deleteObserver(this);
+        EventBus.getDefault().unregister(this);
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             dismiss();
         }
@@ -456,6 +457,7 @@ public class PayDialog extends BaseDialog implements View.OnClickListener, Obser
         initPayType();
 
         MessageEvent.getInstance().addObserver(this);
+        EventBus.getDefault().register(this);
         loadSubjects();
     }
 

@@ -73,10 +73,9 @@ public class FilesUtils {
                         }
                         inputStream = assetManager.open(fileName);
                     } catch (Exception e) {
-                        copyCallback.onError();
                         e.printStackTrace();
                     }
-                    // The stream is still null here when open threw, so no output file is created.
+                    // The stream is still null here when open threw: the failure is reported once, and no output file is created.
                     if (inputStream == null) {
                         copyCallback.onError();
                         return;

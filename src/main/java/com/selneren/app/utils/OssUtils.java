@@ -20,7 +20,8 @@ import okhttp3.Response;
 
 /**
  * Uploads a file to the resource store: a PUT to the OSS prefix (SpUtilsTagKey.getOssPhotoPath)
- * plus a new object name. The callback gets that name on the main thread.
+ * plus a new object name (to the api.base host, path kept, when that system property is set, as
+ * the app's other requests). The callback gets that name on the main thread.
  */
 public class OssUtils {
 
@@ -32,6 +33,11 @@ public class OssUtils {
         if (url == null) {
             main.post(() -> callBack.onError("no OSS address"));
             return;
+        }
+        String base = System.getProperty("api.base");
+        if (base != null && !base.isEmpty()) {
+            HttpUrl b = HttpUrl.get(base);
+            url = url.newBuilder().scheme(b.scheme()).host(b.host()).port(b.port()).build();
         }
         Request request = new Request.Builder().url(url)
                 .put(RequestBody.create(new File(path), MediaType.parse("application/octet-stream"))).build();

@@ -11,6 +11,7 @@ import com.selneren.app.ui.me.activity.MoneyDetailActivity;
 import com.selneren.app.ui.me.activity.MyAttentionActivity;
 import com.selneren.app.ui.me.activity.MyFansActivity;
 import com.selneren.app.ui.me.activity.MyVisitorActivity;
+import com.selneren.app.ui.me.activity.PrivacySettingActivity;
 import com.selneren.app.ui.me.activity.SettingActivity;
 import com.selneren.app.ui.me.activity.TopUpMoneyActivity;
 import com.selneren.app.ui.redPack.EveryRedPackActivity;
@@ -35,6 +36,7 @@ public class RouterChainUtil {
         PAGES.put("in://myVisitor", MyVisitorActivity.class);
         PAGES.put("in://setting", SettingActivity.class);
         PAGES.put("in://chargeSetting", ChargeSettingActivity.class);
+        PAGES.put("in://privacySetting", PrivacySettingActivity.class);
         PAGES.put("in://safetyCenter", SafetyCenterActivity.class);
         PAGES.put("in://identityCenter", IdentityCenterActivity.class);
         PAGES.put("in://dailyTask", EveryRedPackActivity.class);

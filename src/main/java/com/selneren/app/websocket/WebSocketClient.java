@@ -15,7 +15,8 @@ import okio.ByteString;
 
 /**
  * The call's websocket through OkHttp. After a failure it connects again in RECONNECT_MILLIS when built with
- * needReconnect(true), until stopConnect(). The setting api.base (as for the app's requests) points it at that host.
+ * needReconnect(true), until stopConnect(). The setting ws.base, else api.base (as for the app's requests), points it
+ * at that host.
  */
 public class WebSocketClient implements WebSocketConnection {
 
@@ -66,7 +67,7 @@ public class WebSocketClient implements WebSocketConnection {
 
     private HttpUrl target() {
         HttpUrl url = HttpUrl.get(wsUrl.replaceFirst("^ws", "http"));
-        String base = System.getProperty("api.base");
+        String base = System.getProperty("ws.base", System.getProperty("api.base"));
         if (base != null && !base.isEmpty()) {
             HttpUrl to = HttpUrl.get(base);
             url = url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();

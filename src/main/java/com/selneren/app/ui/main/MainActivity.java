@@ -9,15 +9,19 @@ import androidx.fragment.app.FragmentTransaction;
 import com.selneren.app.MyApplication;
 import com.selneren.app.R;
 import com.selneren.app.base.BaseActivity;
+import com.selneren.app.callhelper.AgoraCallProxy;
 import com.selneren.app.event.MainTabEvent;
 import com.selneren.app.ui.discover.fragment.DiscoverFragment;
 import com.selneren.app.ui.home.fragment.HomeAllFragment;
 import com.selneren.app.ui.me.fragment.MyFragment;
 import com.selneren.app.ui.message.fragment.MsgListFragment;
+import com.selneren.app.utils.Shareds;
+import com.selneren.app.utils.UserUtilKt;
 import com.selneren.app.widget.MainTabLayout;
 
 import java.util.Arrays;
 
+import callback.HangUpCallback;
 import io.rong.imlib.RongIMClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,6 +58,17 @@ public class MainActivity extends BaseActivity {
         mTabLayout.setOnHomeCheckedChangeListener((i, tabName) -> setMainIndex(tabName));
         // Opened from an IM notification ("scheme" = "rong"): start on the messages page.
         setMainIndex("rong".equals(getIntent().getStringExtra("scheme")) ? "msg" : "main");
+        // Signs in to IM and to the call service, so that messages and incoming calls reach this user.
+        UserUtilKt.loginIM(new HangUpCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        AgoraCallProxy.getInstance().login(Shareds.getInstance().getImAccount());
     }
 
     @Override

@@ -3,8 +3,13 @@ package com.selneren.app.ui.voice;
 import android.provider.Settings;
 import android.view.View;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.selneren.app.R;
 import com.selneren.app.base.BaseActivity;
+import com.selneren.app.bean.base.CallAnswerBean;
+import com.selneren.app.callback.JsonCallback;
+import com.selneren.app.callback.LzyResponse;
 import com.selneren.app.callhelper.AgoraCallProxy;
 import com.selneren.app.callhelper.CallConstants;
 import com.selneren.app.callhelper.CallEventListener;
@@ -101,24 +106,35 @@ public class SoundCallActivity extends BaseActivity<ActivityCallAcceptVoiceBindi
         bind.tvHint.setText(connected ? "通话中" : AgoraCallProxy.getInstance().isFromLocal() ? "正在等待对方接听..." : "邀请你语音通话");
     }
 
+    /** As the video screen does, the server takes the answer first (call_type 1: voice); a refusal shows its message. */
     private void answer() {
         PermissionUtils.checkSoundPermission(this, granted -> {
             if (!granted) {
                 ToastUtil.showToast(CallConstants.SOUND_PERMISSION_TIP);
                 return;
             }
-            AgoraCallProxy.getInstance().answerCall(new ResultCallback<Void>() {
-                @Override
-                public void onSuccess(Void unused) {
-                    AgoraCallProxy.getInstance().joinSoundCall();
-                    runOnUiThread(SoundCallActivity.this::refreshState);
-                }
+            OkGo.<LzyResponse<CallAnswerBean>>post("https://api.videochat.example/index/v1_2_2/call/answer")
+                    .params("caller_user_id", AgoraCallProxy.getInstance().getToUserId())
+                    .params("call_type", 1)
+                    .params("from_sys", AgoraCallProxy.getInstance().getFormSystem())
+                    .tag(this)
+                    .execute(new JsonCallback<LzyResponse<CallAnswerBean>>() {
+                        @Override
+                        public void onSuccess(Response<LzyResponse<CallAnswerBean>> response) {
+                            AgoraCallProxy.getInstance().answerCall(new ResultCallback<Void>() {
+                                @Override
+                                public void onSuccess(Void unused) {
+                                    AgoraCallProxy.getInstance().joinSoundCall();
+                                    runOnUiThread(SoundCallActivity.this::refreshState);
+                                }
 
-                @Override
-                public void onFailure(ErrorInfo errorInfo) {
-                    runOnUiThread(SoundCallActivity.this::finish);
-                }
-            });
+                                @Override
+                                public void onFailure(ErrorInfo errorInfo) {
+                                    runOnUiThread(SoundCallActivity.this::finish);
+                                }
+                            });
+                        }
+                    });
         });
     }
 

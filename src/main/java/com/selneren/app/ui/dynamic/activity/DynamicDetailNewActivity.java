@@ -182,6 +182,10 @@ public class DynamicDetailNewActivity extends BaseActivity implements DynamicDet
 
         rlBottom.setVisibility(show_comment == 1 ? View.VISIBLE : View.GONE);
         tvCommentNum.setVisibility(show_comment == 1 ? View.VISIBLE : View.GONE);
+        // The follow button and the two tabs go to onClick too; the binder wires only the others.
+        for (int id : new int[]{R.id.tv_attention, R.id.tv_comment_num, R.id.tv_likes_num}) {
+            findViewById(id).setOnClickListener(this::onClick);
+        }
 
 
         ViewGroup.LayoutParams layoutParams = emojiContainer.getLayoutParams();

@@ -1,0 +1,168 @@
+package com.selneren.app.ui.message.fragment;
+
+import static com.selneren.app.Screens.dialog;
+import static com.selneren.app.Screens.sent;
+import static com.selneren.app.Screens.tap;
+import static com.selneren.app.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.selneren.app.Backend;
+import com.selneren.app.R;
+import com.selneren.app.bean.main.MessageEvent;
+import com.selneren.app.bean.message.CustomTellHintBean;
+import com.selneren.app.bean.message.RecListV4Bean;
+import com.selneren.app.bean.message.UserRecListBean;
+import com.selneren.app.dialog.AccostDialog;
+import com.selneren.app.dialog.CommonDialog;
+import com.selneren.app.dialog.HelloDialog;
+import com.selneren.app.ui.main.MainActivity;
+import com.selneren.app.ui.me.activity.TopUpMoneyActivity;
+import com.selneren.app.ui.message.activity.ChatActivity;
+import com.selneren.app.ui.message.adapter.UserRecListAdapter;
+import com.selneren.app.ui.message.adapter.UserRecListNewAdapter;
+import com.selneren.app.utils.Shareds;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.CommandMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Observer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+/** Job 8: the messages tab, the recommendation adapters and MessagePresenter. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgListFragmentTest {
+
+    @Rule
+    public Backend backend = new Backend();
+    private ActivityController<MainActivity> main;
+    private MainActivity activity;
+
+    @Before
+    public void open() {
+        backend.signIn(10001);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.settle();
+        activity = main.get();
+    }
+
+    @After
+    public void close() {
+        main.pause().stop().destroy();
+        RongIMClient.getInstance().logout();
+        Shareds.getInstance().clear();
+    }
+
+    private void send(Object content) {
+        RongIMClient.getInstance().sendMessage(Message.obtain("u10001", Conversation.ConversationType.PRIVATE,
+                (io.rong.imlib.model.MessageContent) content), null, null, null);
+        Backend.settle();
+    }
+
+    @Test
+    public void messagesTabShowsNotifyBarHeartHeaderConversationsAndGifts() {
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        activity.findViewById(R.id.fl_message).performClick();
+        Backend.settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_notify).getVisibility());
+        activity.findViewById(R.id.iv_open_push_close).performClick();
+        Backend.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_notify).getVisibility());
+        String shown = texts(activity);
+        assertTrue(shown, shown.contains("1|人在线|心动速配|视频速配|你关注的人在线，马上视频|语音速配|听听TA的声音|"));
+        assertTrue(texts(dialog(AccostDialog.class)).contains("晴天|"));
+
+        send(new CustomTellHintBean());
+        RecyclerView list = activity.findViewById(R.id.rv_message);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list).startsWith("u10001|"));
+        list.getLayoutManager().findViewByPosition(0).performLongClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        send(CommandMessage.obtain("cmd", "{\"msg_type\":\"msg_send_gift_tip\",\"msg_obj\":{\"sender_name\":\"小雨\","
+                + "\"gift_name\":\"玫瑰\",\"theGiftId\":1,\"theUserId\":\"10002\",\"theSendGiftSize\":1}}"));
+        assertTrue(texts(activity.findViewById(R.id.layout_reward)).contains("小雨|玫瑰|"));
+    }
+
+    private RecyclerView host(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.addContentView(list, new FrameLayout.LayoutParams(-1, -1));
+        Backend.settle();
+        return list;
+    }
+
+    @Test
+    public void recommendedUserOpensTheChatOrOffersTopUpWhenCoinsAreShort() {
+        UserRecListAdapter adapter = new UserRecListAdapter(activity);
+        List<UserRecListBean.ListBean> users = new Gson().fromJson("[{\"user_id\":10002,\"nick_name\":\"小雨\",\"gender\":0,\"age\":23}]",
+                new TypeToken<List<UserRecListBean.ListBean>>() { }.getType());
+        adapter.updateItems(users);
+        View row = host(adapter).getChildAt(0);
+        assertEquals("小雨", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        ShadowApplication app = shadowOf(activity.getApplication());
+        row.findViewById(R.id.tv_btn_state).performClick();
+        Backend.settle();
+        android.content.Intent chat = app.getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u10002", chat.getStringExtra("im_account"));
+
+        backend.server.data().getAsJsonObject("users").getAsJsonObject("10001").addProperty("coin", 0);
+        row.findViewById(R.id.tv_btn_state).performClick();
+        Backend.settle();
+        CommonDialog topUp = dialog(CommonDialog.class);
+        assertTrue(texts(topUp).contains("余额不足，充值后才能和TA聊天|"));
+        topUp.findViewById(R.id.tv_ok).performClick();
+        assertEquals(TopUpMoneyActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void batchGreetsTheUsersStillChecked() {
+        List<RecListV4Bean.ListBean> batches = new Gson().fromJson("[{\"rec_time\":\"10:00\",\"users\":[{\"user_id\":10002,"
+                + "\"nick_name\":\"小雨\"},{\"user_id\":10003,\"nick_name\":\"晴天\"}]}]",
+                new TypeToken<List<RecListV4Bean.ListBean>>() { }.getType());
+        List<Object> events = new ArrayList<>();
+        Observer observer = (o, arg) -> events.add(arg);
+        MessageEvent.getInstance().addObserver(observer);
+        View row = host(new UserRecListNewAdapter(activity, batches)).getChildAt(0);
+        assertTrue(texts(row).contains("10:00|小雨|晴天|"));
+        tap(row, "晴天");
+        row.findViewById(R.id.tv_all_hello).performClick();
+        HelloDialog hello = dialog(HelloDialog.class);
+        ((TextView) hello.findViewById(R.id.edt_content)).setText("周末一起爬山吗");
+        hello.findViewById(R.id.tv_send).performClick();
+        Backend.settle();
+        MessageEvent.getInstance().deleteObserver(observer);
+
+        Map<String, String> sent = sent(backend, "/message/chat/quick");
+        assertEquals("10002", sent.get("chat_userids"));
+        assertEquals("周末一起爬山吗", sent.get("content"));
+        assertTrue(new Gson().toJson(events.get(events.size() - 1)).contains("\"one_key_hi_finish\":true"));
+    }
+}
