@@ -29,6 +29,10 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // a test that ended right after a ButterKnife tap left its debouncer off (a queued task turns it on)
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         ShadowSystemClock.advanceBy(Duration.ofMillis(clock));
         // ActivityUtils follows this test's application, as utilcode's provider makes it do at each start of the app.
         Utils.init(RuntimeEnvironment.getApplication());

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -53,6 +54,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Native graphics look up their JNI buffer classes on first use; a first use on an image-loading thread
+        // aborts the VM ("Class not found: java/nio/..."), so make it here on the main thread.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         BackendServer server = BackendServer.start(Integer.getInteger("start.port", 0));
         System.setProperty("api.base", server.base());
         SocketServer socket = SocketServer.start();

@@ -138,10 +138,10 @@ public class MsgListFragment extends BaseFragment implements MessageCallback, Ob
         RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
             @Override
             public void onSuccess(List<Conversation> list) {
-                refreshLayout.finishRefresh();
                 if (rv_message == null) {
                     return;
                 }
+                refreshLayout.finishRefresh();
                 conversations.clear();
                 if (list != null) {
                     conversations.addAll(list);
