@@ -107,11 +107,13 @@ public class BackendServer {
             parseForm(body, params);
         }
         String path = exchange.getRequestURI().getPath();
-        received.add(new Received(path, params));
         byte[] answer = uploads.get(path);
         int status = 200;
         String type = "application/octet-stream";
         Path file = files.resolve("." + path).normalize();
+        if (put || !path.matches(".*\\.(png|jpg|jpeg|gif|webp|svga|html|wasm|dat)")) {
+            received.add(new Received(path, params)); // the app's calls and uploads, not its fetches of pictures and pages
+        }
         if (put) {
             uploads.put(path, raw);
             answer = new byte[0];
