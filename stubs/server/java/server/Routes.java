@@ -45,7 +45,7 @@ public class Routes {
     private static final String[] ITEM = {"user_id", "nick_name", "avatar", "gender", "age", "city", "rich_value",
             "self_intro", "online_status", "status", "voice"};
     private static final String[] CONV = {"user_id", "im_account", "nick_name", "avatar"};
-    private static final String[] EDITABLE = {"nick_name", "self_intro", "age", "city", "height", "weight", "marriage",
+    private static final String[] EDITABLE = {"nick_name", "gender", "self_intro", "age", "city", "height", "weight", "marriage",
             "job", "want", "income"};
 
     public final JsonObject data;
@@ -86,6 +86,8 @@ public class Routes {
             case "/setting/version": return version();
             case "/setting/app_menu": return list("menus");
             case "/auth/social": return social();
+            case "/auth/sms_code": return smsCode();
+            case "/auth/phone": return phone();
             case "/auth/logout":
                 me();
                 data.addProperty("session", 0);
@@ -187,17 +189,50 @@ public class Routes {
             }
         }
         if (u == null) {
-            int id = next("user");
-            u = cfg().getAsJsonObject("new_user").deepCopy();
-            u.addProperty("user_id", id);
-            u.addProperty("user_profile_id", "8" + id);
-            u.addProperty("nick_name", s(u, "nick_name") + id % 10000);
-            u.addProperty("im_account", "u" + id);
-            u.addProperty("online_status", 1);
-            u.addProperty("new", 1);
+            u = newUser();
             o(u, "social").addProperty(provider, openid);
-            users().add(String.valueOf(id), u);
         }
+        return signIn(u);
+    }
+
+    /** The SMS gateway can't be had: the code "sent" to a number is the sample data's sms_code, kept for its login. */
+    private JsonElement smsCode() {
+        failIf(!ps("phone").matches("1\\d{10}"), 400, "请输入正确的手机号");
+        o(data, "sms").addProperty(ps("phone"), s(cfg(), "sms_code"));
+        return new JsonObject();
+    }
+
+    private JsonElement phone() {
+        String phone = ps("phone");
+        failIf(ps("code").isEmpty() || !ps("code").equals(s(o(data, "sms"), phone)), 400, "验证码错误");
+        o(data, "sms").remove(phone);
+        JsonObject u = null;
+        for (JsonObject x : all()) {
+            if (phone.equals(s(x, "phone"))) {
+                u = x;
+            }
+        }
+        if (u == null) {
+            u = newUser();
+            u.addProperty("phone", phone);
+        }
+        return signIn(u);
+    }
+
+    private JsonObject newUser() {
+        int id = next("user");
+        JsonObject u = cfg().getAsJsonObject("new_user").deepCopy();
+        u.addProperty("user_id", id);
+        u.addProperty("user_profile_id", "8" + id);
+        u.addProperty("nick_name", s(u, "nick_name") + id % 10000);
+        u.addProperty("im_account", "u" + id);
+        u.addProperty("online_status", 1);
+        u.addProperty("new", 1);
+        users().add(String.valueOf(id), u);
+        return u;
+    }
+
+    private JsonElement signIn(JsonObject u) {
         data.addProperty("session", id(u));
         String token = "tk" + id(u) + "-" + next("token");
         u.addProperty("token", token);
@@ -320,6 +355,7 @@ public class Routes {
             }
         }
         failIf(!changed, 400, "没有要修改的资料");
+        me.addProperty("fix_profile", 0);
         progress(me, "fix_profile");
         return new JsonObject();
     }

@@ -67,6 +67,9 @@ public class StartApp {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
             }
         }
+        // utilcode's provider starts the library with the app on Android (ActivityUtils then follows each activity);
+        // Robolectric creates no provider at start, so start it here as the provider would.
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         try {
             launch(firstIntent());
             show("start");

@@ -180,37 +180,44 @@ public class OneKeyLoginHelper {
     /**
      * 请求第三方登录接口
      */
-    private static void requestSocialLogin(String provider, String openid) {
+    public static void requestSocialLogin(String provider, String openid) {
         OkGo.post("https://api.service.example/auth/social")
                 .params("provider", provider)
                 .params("openid", openid)
                 .tag(MyApplication.getInstance())
-                .execute(new JsonCallback<LzyResponse<LoginBean>>() {
-                    @Override
-                    public void onSuccess(Response<LzyResponse<LoginBean>> response) {
-                        SpUtils.put("IM_USER_ID", response.body().data.getIm_info() != null ? response.body().data.getIm_info().getIm_account() : "");
-                        SpUtils.put("APP_USER_ID", response.body().data.getUser_info().getUser_id() + "");
-                        Shareds.getInstance().setUserId(response.body().data.getUser_info().getUser_id());
-                        Shareds.getInstance().setMyInfo(response.body().data.getUser_info());
-                        Shareds.getInstance().setImAccount(response.body().data.getIm_info() != null ? response.body().data.getIm_info().getIm_account() : "");
-                        Shareds.getInstance().setAgoraToken(response.body().data.getIm_info() != null ? response.body().data.getIm_info().getAgora_token() : "");
-                        Shareds.getInstance().setIm_Token(response.body().data.getIm_info() != null ? response.body().data.getIm_info().getIm_token() : "");
-                        Shareds.getInstance().setToken(response.body().data.getToken());
+                .execute(loginCallback());
+    }
 
-                        if (response.body().data.getFix_profile() == 0) {
-                            MainActivity.toActivity();
-                        } else {
-                            ActivityUtils.startActivity(LoginSupplyInfoActivity.class);
-                        }
+    /**
+     * 登录结果：保存用户信息，进入首页或完善资料
+     */
+    public static JsonCallback<LzyResponse<LoginBean>> loginCallback() {
+        return new JsonCallback<LzyResponse<LoginBean>>() {
+            @Override
+            public void onSuccess(Response<LzyResponse<LoginBean>> response) {
+                SpUtils.put("IM_USER_ID", response.body().data.getIm_info() != null ? response.body().data.getIm_info().getIm_account() : "");
+                SpUtils.put("APP_USER_ID", response.body().data.getUser_info().getUser_id() + "");
+                Shareds.getInstance().setUserId(response.body().data.getUser_info().getUser_id());
+                Shareds.getInstance().setMyInfo(response.body().data.getUser_info());
+                Shareds.getInstance().setImAccount(response.body().data.getIm_info() != null ? response.body().data.getIm_info().getIm_account() : "");
+                Shareds.getInstance().setAgoraToken(response.body().data.getIm_info() != null ? response.body().data.getIm_info().getAgora_token() : "");
+                Shareds.getInstance().setIm_Token(response.body().data.getIm_info() != null ? response.body().data.getIm_info().getIm_token() : "");
+                Shareds.getInstance().setToken(response.body().data.getToken());
 
-                        OneKeyLoginManager.getInstance().finishAuthActivity();
-                    }
+                if (response.body().data.getFix_profile() == 0) {
+                    MainActivity.toActivity();
+                } else {
+                    ActivityUtils.startActivity(LoginSupplyInfoActivity.class);
+                }
 
-                    @Override
-                    public void onError(Response<LzyResponse<LoginBean>> response) {
-                        super.onError(response);
-                        logging.Logger.d(" onError response  =  ");
-                    }
-                });
+                OneKeyLoginManager.getInstance().finishAuthActivity();
+            }
+
+            @Override
+            public void onError(Response<LzyResponse<LoginBean>> response) {
+                super.onError(response);
+                logging.Logger.d(" onError response  =  ");
+            }
+        };
     }
 }
