@@ -4548,10 +4548,13 @@ public final class BeautyProcessor implements AutoCloseable {
             }
         }
         boolean rtc = inputBuffer != null || outputBuffer != null || inRtcPass;
+        // Pixels are read back for the RTC buffers and whenever the caller takes them: a forced frame (a
+        // capture, processRgba's byte[]) or IMAGE mode. Other frames go to the surface or exported texture.
+        boolean readback = rtc || forceFace || !streamingInput;
         frameResult.reset(width, height);
         long renderStart = System.nanoTime();
         analyzeFrame(frame, pixels != null || !cameraYuvFailed ? pixels : convertFrameToRgba(frame), width, height,
-                enabled, skin, shape, lip, blush, slim, bigEye, filter, rtc, result.landmarks.length > 4,
+                enabled, skin, shape, lip, blush, slim, bigEye, filter, readback, result.landmarks.length > 4,
                 face ? FaceShapeWeights.forFace(slim, points, width, height) : 0f,
                 face ? FaceShapeWeights.partialShapeWeight(points, width, height) : 0f,
                 face ? FaceShapeWeights.eyeShapeWeight(points, width, height) : 0f, facePoints, facePoints,
