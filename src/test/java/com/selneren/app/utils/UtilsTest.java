@@ -118,6 +118,16 @@ public class UtilsTest {
     }
 
     @Test
+    public void glideAppLoadsIntoAView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView image = new ImageView(activity);
+        activity.setContentView(image, new ViewGroup.LayoutParams(48, 48));
+        GlideApp.with(image).load(new File("stubs/server/files/avatar/10001.jpg")).into(image);
+        settle(() -> image.getDrawable() != null);
+        assertNotNull(image.getDrawable());
+    }
+
+    @Test
     public void errorCodesNumberFormatsAndAges() {
         assertEquals("code = 404,x", ErrorCodeUtil.getErrorCode(404, "x"));
         assertEquals("请求出错", ErrorCodeUtil.getErrorContent(null));
