@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -68,10 +71,14 @@ public class StartApp {
             }
         }
         try {
+            startProviders();
             launch(firstIntent());
             show("start");
             String actions = System.getProperty("start.actions", "");
             for (String action : actions.split(";")) {
+                if (stack.isEmpty()) {
+                    break;
+                }
                 if (!action.trim().isEmpty()) {
                     act(action.trim());
                     show(action.trim());
@@ -80,6 +87,16 @@ public class StartApp {
         } finally {
             server.stop();
             socket.stop();
+        }
+    }
+
+    /** The manifest's content providers start with the application, as Android does (utilcode's tracks the activities). */
+    @SuppressWarnings("unchecked")
+    private static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
         }
     }
 
@@ -165,7 +182,8 @@ public class StartApp {
     }
 
     private static View find(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        // getIdentifier takes digits for the id number itself: a name of digits is a text, no id name.
+        int id = idName.matches("\\d+") ? 0 : activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) {
@@ -182,7 +200,7 @@ public class StartApp {
 
     /** A name that is no id: the shown view with that text, or its nearest clickable parent (e.g. a list row). */
     private static View byText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
             View hit = view;
             while (!hit.isClickable() && hit.getParent() instanceof View) {
                 hit = (View) hit.getParent();
@@ -199,6 +217,10 @@ public class StartApp {
     }
 
     private void show(String step) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== " + step + ": the app has closed (its last activity finished)");
+            return;
+        }
         Activity activity = stack.peek().get();
         View root = activity.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
