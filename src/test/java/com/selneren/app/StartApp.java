@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -71,10 +74,14 @@ public class StartApp {
         // Robolectric creates no provider at start, so start it here as the provider would.
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         try {
+            startProviders();
             launch(firstIntent());
             show("start");
             String actions = System.getProperty("start.actions", "");
             for (String action : actions.split(";")) {
+                if (stack.isEmpty()) {
+                    break;
+                }
                 if (!action.trim().isEmpty()) {
                     act(action.trim());
                     show(action.trim());
@@ -83,6 +90,15 @@ public class StartApp {
         } finally {
             server.stop();
             socket.stop();
+        }
+    }
+
+    /** The manifest's content providers start with the application, as Android does (utilcode's tracks the activities). */
+    @SuppressWarnings("unchecked")
+    private static void startProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
         }
     }
 
@@ -168,7 +184,8 @@ public class StartApp {
     }
 
     private static View find(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        // getIdentifier takes digits for the id number itself: a name of digits is a text, no id name.
+        int id = idName.matches("\\d+") ? 0 : activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
         if (view == null) {
@@ -185,7 +202,7 @@ public class StartApp {
 
     /** A name that is no id: the shown view with that text, or its nearest clickable parent (e.g. a list row). */
     private static View byText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
             View hit = view;
             while (!hit.isClickable() && hit.getParent() instanceof View) {
                 hit = (View) hit.getParent();
@@ -202,6 +219,10 @@ public class StartApp {
     }
 
     private void show(String step) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== " + step + ": the app has closed (its last activity finished)");
+            return;
+        }
         Activity activity = stack.peek().get();
         View root = activity.getWindow().getDecorView();
         Dialog dialog = ShadowDialog.getLatestDialog();
