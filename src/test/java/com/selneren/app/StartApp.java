@@ -12,14 +12,26 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
+import io.agora.rtc2.RtcEngine;
+import io.agora.rtc2.RtcEngineConfig;
+import io.agora.rtm.LocalInvitation;
+import io.agora.rtm.RemoteInvitation;
+import io.agora.rtm.RtmCallEventListener;
+import io.agora.rtm.RtmCallManager;
+import io.agora.rtm.RtmClient;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -54,13 +66,16 @@ public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private int shot;
+    private BackendServer server;
+    private RtmCallManager peerCalls;
+    private String peerId;
 
     @Test
     public void start() throws Exception {
         // Native graphics look up their JNI buffer classes on first use; a first use on an image-loading thread
         // aborts the VM ("Class not found: java/nio/..."), so make it here on the main thread.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
-        BackendServer server = BackendServer.start(Integer.getInteger("start.port", 0));
+        server = BackendServer.start(Integer.getInteger("start.port", 0));
         System.setProperty("api.base", server.base());
         SocketServer socket = SocketServer.start();
         System.setProperty("ws.base", socket.base());
@@ -70,11 +85,11 @@ public class StartApp {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + permission);
             }
         }
-        // utilcode's provider starts the library with the app on Android (ActivityUtils then follows each activity);
-        // Robolectric creates no provider at start, so start it here as the provider would.
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         try {
             startProviders();
+            if (!System.getProperty("start.peer", "").isEmpty()) {
+                startPeer(System.getProperty("start.peer"));
+            }
             launch(firstIntent());
             show("start");
             String actions = System.getProperty("start.actions", "");
@@ -100,6 +115,52 @@ public class StartApp {
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
         }
+    }
+
+    /**
+     * -Dstart.peer=10002: that sample user signs in as a second call client in this process, the other side of the
+     * calls: it answers each call made to it after two seconds and joins the call's channel; the action "ring" has it
+     * video-call the signed-in user, and it joins once the app accepts.
+     */
+    private void startPeer(String userId) {
+        peerId = userId;
+        RtmClient client = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", null);
+        client.login(null, "u" + userId, null);
+        RtcEngine engine = RtcEngine.create(new RtcEngineConfig());
+        engine.enableVideo();
+        peerCalls = client.getRtmCallManager();
+        peerCalls.setEventListener((RtmCallEventListener) Proxy.newProxyInstance(StartApp.class.getClassLoader(),
+                new Class<?>[]{RtmCallEventListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onRemoteInvitationReceived")) {
+                        RemoteInvitation call = (RemoteInvitation) args[0];
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                            peerCalls.acceptRemoteInvitation(call, null);
+                            engine.joinChannel(null, call.getChannelId(), Integer.parseInt(userId), null);
+                        }, 2000);
+                    } else if (method.getName().equals("onLocalInvitationAccepted")) {
+                        engine.joinChannel(null, ((LocalInvitation) args[0]).getChannelId(), Integer.parseInt(userId), null);
+                    }
+                    return method.getDeclaringClass() == Object.class && method.getName().equals("equals") ? proxy == args[0] : null;
+                }));
+    }
+
+    /** The peer video-calls the signed-in user, with the invitation content the app writes for a call. */
+    private void ring() {
+        JsonObject me = server.data().getAsJsonObject("users").getAsJsonObject(server.data().get("session").getAsString());
+        JsonObject peer = server.data().getAsJsonObject("users").getAsJsonObject(peerId);
+        JsonObject content = new JsonObject();
+        content.addProperty("im_account", "u" + peerId);
+        content.add("nick_name", peer.get("nick_name"));
+        content.addProperty("chat_user_id", Integer.parseInt(peerId));
+        content.addProperty("call_type", 100);
+        content.addProperty("call_from", 100);
+        content.addProperty("call_support_face", true);
+        content.addProperty("check_break", 1);
+        content.addProperty("minute_coin", peer.get("video_coin_setting").getAsInt());
+        LocalInvitation invitation = peerCalls.createLocalInvitation(me.get("im_account").getAsString());
+        invitation.setChannelId(peerId + "|" + me.get("user_id").getAsString() + "|1|1");
+        invitation.setContent(content.toString());
+        peerCalls.sendLocalInvitation(invitation, null);
     }
 
     private Intent firstIntent() throws Exception {
@@ -163,7 +224,9 @@ public class StartApp {
 
     private void act(String action) throws Exception {
         Activity activity = stack.peek().get();
-        if (action.equals("back")) {
+        if (action.equals("ring")) {
+            ring();
+        } else if (action.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 dialog.onBackPressed();
