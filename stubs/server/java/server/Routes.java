@@ -50,6 +50,7 @@ public class Routes {
 
     public final JsonObject data;
     private Map<String, String> p;
+    private String path;
     private String resInfo;
 
     public Routes(JsonObject data) {
@@ -58,6 +59,7 @@ public class Routes {
 
     public synchronized JsonObject answer(String path, Map<String, String> params) {
         p = params;
+        this.path = path;
         resInfo = null;
         if (path.endsWith("/gateway/B2CMainPlat_13")) {
             // The bank gateway's own answer form: no payment has been made.
@@ -85,6 +87,7 @@ public class Routes {
             case "/setting/init": return cfg().get("init");
             case "/setting/version": return version();
             case "/setting/app_menu": return list("menus");
+            case "/setting/help_list": return obj("list", list("helps"));
             case "/auth/social": return social();
             case "/auth/logout":
                 me();
@@ -108,6 +111,8 @@ public class Routes {
             case "/user/fans_list": return items(fans(me()));
             case "/user/follow_list": return items(users(arr(me(), "follows")));
             case "/user/visit_list": return items(users(arr(me(), "visitors")));
+            case "/user/black_list": return items(blacks(me()));
+            case "/user/black": return black();
             case "/user/call_list": return items(callPeers());
             case "/user/safe_center": return safeCenter();
             case "/user/v1_0_8/check_veryfied": return checkVerified();
@@ -115,9 +120,11 @@ public class Routes {
             case "/user/v1_2_1/wechat_submit": return wechatSubmit();
             case "/user/v1_2_8/invite/bind_info":
                 return obj("invite_code", s(me(), "invite_code"), "expired", i(me(), "invite_expired"));
+            case "/user/v1_2_8/invite/bind": return bindInvite();
             case "/user/teen/get": return obj("status", i(me(), "teen"));
             case "/user/close_value": return obj("close_value", close(me(), other("to_user_id")), "desc", s(cfg(), "close_desc"));
             case "/coin/my_info": return obj("total_coin", i(me(), "coin"), "recharge_coin", i(me(), "recharge_coin"));
+            case "/coin/records": return coinRecords();
             case "/coin/subjects": return obj("tip", s(cfg(), "pay_tip"), "protocol", s(cfg(), "pay_protocol"),
                     "list", list("subjects").deepCopy(), "pay_channel", list("pay_channels"));
             case "/coin/order/create": return createOrder();
@@ -158,6 +165,8 @@ public class Routes {
             case "/message/v1_2_1/super_chat": return superChat();
             case "/message/v1_1_0/quick_call/info": return heartInfo();
             case "/message/v1_1_2/auto_msg/set_info": return sayHello();
+            case "/message/v1_1_2/auto_msg/list": return obj("list", arr(o(me(), "hello_list"), ps("msg_type")));
+            case "/message/v1_1_2/auto_msg/save": return saveHello();
             case "/moment/detail": return momentDetail();
             case "/moment/comment_list": return comments();
             case "/moment/comment": return comment();
@@ -374,6 +383,40 @@ public class Routes {
         return obj("is_followed", pi("op") == 1 ? 1 : 0);
     }
 
+    private List<JsonObject> blacks(JsonObject me) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement e : list("blacks")) {
+            if (i(e.getAsJsonObject(), "user_id") == id(me)) {
+                ids.add(i(e.getAsJsonObject(), "black_id"));
+            }
+        }
+        return users(ids);
+    }
+
+    /** op 0 takes the user off my blacklist, 1 puts them on it. */
+    private JsonElement black() {
+        JsonObject me = me();
+        JsonObject to = other("profile_user_id");
+        list("blacks").remove(obj("user_id", id(me), "black_id", id(to)));
+        if (pi("op") == 1) {
+            list("blacks").add(obj("user_id", id(me), "black_id", id(to)));
+        }
+        return obj("is_black", pi("op") == 1 ? 1 : 0);
+    }
+
+    /** An inviter's code is their user_profile_id; it can be bound once. */
+    private JsonElement bindInvite() {
+        JsonObject me = me();
+        failIf(!s(me, "invite_code").isEmpty(), 400, "已绑定邀请人");
+        JsonObject inviter = null;
+        for (JsonObject u : all()) {
+            inviter = s(u, "user_profile_id").equals(ps("invite_code").trim()) ? u : inviter;
+        }
+        failIf(inviter == null || id(inviter) == id(me), 400, "邀请码无效");
+        me.addProperty("invite_code", s(inviter, "user_profile_id"));
+        return obj("invite_code", s(me, "invite_code"), "expired", 0);
+    }
+
     private JsonElement safeCenter() {
         JsonObject me = me();
         JsonObject safe = cfg().getAsJsonObject("safe");
@@ -390,6 +433,17 @@ public class Routes {
     }
 
     // ---- coins and orders (payments never complete here: every order stays unpaid) ----
+
+    private JsonElement coinRecords() {
+        JsonObject me = me();
+        JsonArray l = new JsonArray();
+        for (JsonElement e : list("coin_records")) {
+            if (i(e.getAsJsonObject(), "user_id") == id(me)) {
+                l.add(pick(e.getAsJsonObject(), "title", "coin", "create_time"));
+            }
+        }
+        return obj("list", l);
+    }
 
     private JsonElement createOrder() {
         JsonObject me = me();
@@ -847,7 +901,19 @@ public class Routes {
         JsonObject h = o(me(), "say_hello");
         JsonObject c = cfg().getAsJsonObject("say_hello");
         return obj("intro_title", s(c, "intro_title"), "intro_desc", s(c, "intro_desc"), "msg_text", obj("msg_num", i(h, "text")),
-                "msg_voice", obj("msg_num", i(h, "voice")), "msg_image", obj("msg_num", i(h, "image")));
+                "msg_voice", obj("msg_num", i(h, "voice")), "msg_image", obj("msg_num", i(h, "image")),
+                "msg_video", obj("msg_num", i(h, "video")));
+    }
+
+    /** Replaces the greetings of one kind (text, voice, image, video) with the JSON array in content. */
+    private JsonElement saveHello() {
+        JsonObject me = me();
+        String type = ps("msg_type");
+        failIf(!type.matches("text|voice|image|video"), 400, "招呼类型不存在");
+        JsonArray l = com.google.gson.JsonParser.parseString(ps("content").isEmpty() ? "[]" : ps("content")).getAsJsonArray();
+        o(me, "hello_list").add(type, l);
+        o(me, "say_hello").addProperty(type, l.size());
+        return obj("msg_num", l.size());
     }
 
     // ---- moments and gifts ----
@@ -1033,6 +1099,8 @@ public class Routes {
 
     private void addCoin(JsonObject u, int delta) {
         u.addProperty("coin", i(u, "coin") + delta);
+        String title = path.equals("/act/signin") ? "签到奖励" : path.startsWith("/act/") ? "任务奖励" : path.startsWith("/gift/") ? "赠送礼物" : path.startsWith("/index/") ? "通话消费" : "私信消费";
+        list("coin_records").add(obj("user_id", id(u), "title", title, "coin", delta, "create_time", time()));
     }
 
     private static JsonObject find(JsonArray a, String key, String value) {

@@ -1,30 +1,91 @@
 package com.selneren.app.ui.message.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.selneren.app.R;
-import com.selneren.app.base.BaseActivity;
 import com.selneren.app.bean.base.httpbean.SayHelloBean;
-import com.selneren.app.utils.StatusBarUtils;
+import com.selneren.app.utils.ToastUtil;
+
+import java.io.File;
 
 /**
- * The voice hello messages; shows how many are set.
+ * The voice hello messages: the add button records from the microphone until tapped again; the
+ * recording is uploaded and saved by name.
  */
-public class AutoWaySettingActivity extends BaseActivity {
+public class AutoWaySettingActivity extends EditTextSHActivity {
+
+    private MediaRecorder recorder;
+    private File voiceFile;
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain_page;
+    protected String msgType() {
+        return "voice";
     }
 
     @Override
-    protected void init() {
-        StatusBarUtils.setWindowStatusFullWithBlackFont(mContext);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText("语音招呼");
-        SayHelloBean bean = (SayHelloBean) getIntent().getSerializableExtra("sayHelloBean");
-        if (bean != null && bean.getMsg_voice() != null) {
-            ((TextView) findViewById(R.id.tv_content)).setText("已设置" + bean.getMsg_voice().getMsg_num() + "条");
+    protected String title() {
+        return "语音招呼";
+    }
+
+    @Override
+    protected SayHelloBean.MsgBean msgBean(SayHelloBean bean) {
+        return bean.getMsg_voice();
+    }
+
+    @Override
+    protected void onAdd() {
+        TextView tvAdd = findViewById(R.id.tv_add);
+        if (recorder != null) {
+            stopRecord();
+            tvAdd.setText("添加");
+            if (voiceFile.length() > 0) {
+                upload(voiceFile.getPath());
+            } else {
+                ToastUtil.showToast("录音失败");
+            }
+            return;
+        }
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+            return;
+        }
+        voiceFile = new File(getCacheDir(), "hello_" + System.currentTimeMillis() + ".m4a");
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(voiceFile.getPath());
+            recorder.prepare();
+            recorder.start();
+            tvAdd.setText("停止录音");
+        } catch (Exception e) {
+            stopRecord();
+            ToastUtil.showToast("录音失败");
+        }
+    }
+
+    private void stopRecord() {
+        try {
+            recorder.stop();
+        } catch (RuntimeException ignored) {
+            // stopped before anything was recorded
+        }
+        recorder.release();
+        recorder = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (recorder != null) {
+            stopRecord();
         }
     }
 }

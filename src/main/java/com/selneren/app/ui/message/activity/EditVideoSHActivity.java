@@ -1,30 +1,29 @@
 package com.selneren.app.ui.message.activity;
 
-import android.widget.TextView;
-
-import com.selneren.app.R;
-import com.selneren.app.base.BaseActivity;
 import com.selneren.app.bean.base.httpbean.SayHelloBean;
-import com.selneren.app.utils.StatusBarUtils;
 
 /**
- * The video hello messages; shows how many are set.
+ * The video hello messages: videos picked from the device, uploaded and saved by name.
  */
-public class EditVideoSHActivity extends BaseActivity {
+public class EditVideoSHActivity extends EditTextSHActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_plain_page;
+    protected String msgType() {
+        return "video";
     }
 
     @Override
-    protected void init() {
-        StatusBarUtils.setWindowStatusFullWithBlackFont(mContext);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_title)).setText("视频招呼");
-        SayHelloBean bean = (SayHelloBean) getIntent().getSerializableExtra("sayHelloBean");
-        if (bean != null && bean.getMsg_video() != null) {
-            ((TextView) findViewById(R.id.tv_content)).setText("已设置" + bean.getMsg_video().getMsg_num() + "条");
-        }
+    protected String title() {
+        return "视频招呼";
+    }
+
+    @Override
+    protected SayHelloBean.MsgBean msgBean(SayHelloBean bean) {
+        return bean.getMsg_video();
+    }
+
+    @Override
+    protected void onAdd() {
+        pick(true);
     }
 }

@@ -106,6 +106,7 @@ public class SayHelloSettingActivity extends BaseActivity implements View.OnClic
         updateStatus(stv_hello_text, sayHelloBean.getMsg_text().getMsg_num());
         updateStatus(stv_hello_voice, sayHelloBean.getMsg_voice().getMsg_num());
         updateStatus(stv_hello_picture, sayHelloBean.getMsg_image().getMsg_num());
+        updateStatus(stv_hello_video, sayHelloBean.getMsg_video().getMsg_num());
     }
 
     /**
