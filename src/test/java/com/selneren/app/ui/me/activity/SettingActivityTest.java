@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,5 +106,26 @@ public class SettingActivityTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(10001, Shareds.getInstance().getUserId());
         assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
+    public void inviterCodeIsBoundAndABlockedUserUnblockedFromTheirPages() {
+        SettingActivity settings = open();
+        tap(settings, "去绑定");
+        ActivityController<InvitationManActivity> invite = Robolectric.buildActivity(InvitationManActivity.class, app.getNextStartedActivity()).setup();
+        ((EditText) invite.get().findViewById(R.id.ed_code)).setText("810002");
+        tap(invite.get(), "绑定");
+        assertTrue(invite.get().isFinishing());
+        controller.pause().resume();
+        Backend.settle();
+        assertTrue(texts(settings).contains("邀请人|810002|"));
+
+        tap(settings, "黑名单");
+        BlackListActivity blacks = Robolectric.buildActivity(BlackListActivity.class, app.getNextStartedActivity()).setup().get();
+        Backend.settle();
+        assertTrue(texts(blacks).contains("已拉黑的用户|拉黑后，对方将无法给你发消息和打电话|阿杰|解除拉黑|"));
+        tap(blacks, "解除拉黑");
+        assertTrue(texts(blacks).endsWith("|暂无黑名单|"));
+        assertEquals(0, backend.server.data().getAsJsonArray("blacks").size());
     }
 }

@@ -9,11 +9,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.google.gson.JsonObject;
 import com.selneren.app.Backend;
 import com.selneren.app.R;
 import com.selneren.app.dialog.redPack.DaySignSuccessDialog;
-import com.selneren.app.event.CompressHeadEvent;
+import com.selneren.app.ui.home.UserEditInfoActivity;
 import com.selneren.app.ui.main.MainActivity;
 import com.selneren.app.ui.me.activity.ChargeSettingActivity;
 import com.selneren.app.ui.me.activity.PrivacySettingActivity;
@@ -26,9 +30,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Collections;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -88,11 +92,17 @@ public class MyFragmentTest {
     }
 
     @Test
-    public void pickedAvatarIsUploadedAndBecomesTheProfileAvatar() throws Exception {
+    public void avatarPickedOnTheEditPageIsUploadedAndBecomesTheProfileAvatar() throws Exception {
         AppPrefs.CACHED_TOKEN = "https://res.app.example/";
         File picked = new File(activity.getCacheDir(), "picked.jpg");
         Files.write(picked.toPath(), "a small picture".getBytes(StandardCharsets.UTF_8));
-        EventBus.getDefault().post(new CompressHeadEvent(Collections.singletonList(picked.getPath())));
+        tap(activity, "编辑资料");
+        UserEditInfoActivity edit = Robolectric.buildActivity(UserEditInfoActivity.class,
+                shadowOf(activity.getApplication()).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.ll_head).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(picked.getPath()))));
         Backend.settle();
         Backend.settle();
 
@@ -100,6 +110,11 @@ public class MyFragmentTest {
         assertArrayEquals(Files.readAllBytes(picked.toPath()), backend.server.upload("/" + name));
         assertEquals("https://res.app.example/" + name, me.get("avatar").getAsString());
         assertEquals(me.get("avatar").getAsString(), Shareds.getInstance().getMyInfo().getAvatar());
+
+        ((EditText) edit.findViewById(R.id.ed_name)).setText("星辰");
+        tap(edit, "保存");
+        assertEquals("星辰", me.get("nick_name").getAsString());
+        assertTrue(edit.isFinishing());
     }
 
     @Test

@@ -11,21 +11,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.selneren.app.Backend;
+import com.selneren.app.R;
 import com.selneren.app.bean.message.OfficialMessageBean;
 import com.selneren.app.utils.Shareds;
 import com.selneren.app.utils.UserUtilKt;
 
 import app.network.ApiConfig;
+import app.network.AppPrefs;
 import callback.HangUpCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import com.tencent.mmkv.MMKV;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +64,7 @@ public class MessageScreensTest {
         RongIMClient.getInstance().logout();
         ApiConfig.currentChannel = null;
         MMKV.defaultMMKV().encode("SayHello10001", 0);
+        AppPrefs.CACHED_TOKEN = "";
     }
 
     private static Activity open(Class<? extends Activity> screen) {
@@ -76,6 +86,40 @@ public class MessageScreensTest {
 
         open(SayHelloSettingActivity.class);
         assertNull(dialog(Dialog.class));
+    }
+
+    @Test
+    public void greetingsAddedRemovedAndSavedAreCountedOnTheSettings() throws Exception {
+        Activity settings = open(SayHelloSettingActivity.class);
+        tap(dialog(Dialog.class).getWindow().getDecorView(), "同意");
+        tap(settings, "文字招呼");
+        Activity text = Robolectric.buildActivity(EditTextSHActivity.class, shadowOf(settings.getApplication()).getNextStartedActivity()).setup().get();
+        Backend.settle();
+        for (String words : new String[]{"你好", "在吗"}) {
+            ((EditText) text.findViewById(R.id.ed_content)).setText(words);
+            tap(text, "添加");
+        }
+        tap(((RecyclerView) text.findViewById(R.id.rv_list)).getChildAt(0), "删除");
+        tap(text, "保存");
+        assertTrue(text.isFinishing());
+        assertEquals("[\"在吗\"]", me.getAsJsonObject("hello_list").get("text").toString());
+        assertTrue(texts(settings).contains("文字招呼|1 条|"));
+
+        AppPrefs.CACHED_TOKEN = "https://res.app.example/";
+        File picture = new File(settings.getCacheDir(), "hello.jpg");
+        Files.write(picture.toPath(), "a picture".getBytes(StandardCharsets.UTF_8));
+        tap(settings, "图片招呼");
+        Activity image = Robolectric.buildActivity(HelloImageActivity.class, shadowOf(settings.getApplication()).getNextStartedActivity()).setup().get();
+        Backend.settle();
+        tap(image, "添加");
+        Intent picker = shadowOf(image).getNextStartedActivityForResult().intent;
+        shadowOf(image).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        Backend.settle();
+        tap(image, "保存");
+        String name = me.getAsJsonObject("hello_list").getAsJsonArray("image").get(0).getAsString();
+        assertEquals("a picture", new String(backend.server.upload("/" + name), StandardCharsets.UTF_8));
+        assertTrue(texts(settings).contains("图片招呼|1 条|"));
     }
 
     @Test
