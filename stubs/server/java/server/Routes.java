@@ -434,12 +434,14 @@ public class Routes {
 
     // ---- coins and orders (payments never complete here: every order stays unpaid) ----
 
+    /** The signed-in user's coin records, newest first. */
     private JsonElement coinRecords() {
         JsonObject me = me();
         JsonArray l = new JsonArray();
-        for (JsonElement e : list("coin_records")) {
-            if (i(e.getAsJsonObject(), "user_id") == id(me)) {
-                l.add(pick(e.getAsJsonObject(), "title", "coin", "create_time"));
+        JsonArray records = list("coin_records");
+        for (int k = records.size() - 1; k >= 0; k--) {
+            if (i(records.get(k).getAsJsonObject(), "user_id") == id(me)) {
+                l.add(pick(records.get(k).getAsJsonObject(), "title", "coin", "create_time"));
             }
         }
         return obj("list", l);

@@ -1,5 +1,7 @@
 package com.selneren.app.ui.message.activity;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SimpleExpandableListAdapter;
 
@@ -40,14 +42,6 @@ public class HelpFeedbckActivity extends BaseActivity {
     protected void init() {
         StatusBarUtils.setWindowStatusFullWithBlackFont(mContext);
         iv_back.setOnClickListener(v -> finish());
-        elv_list.setOnGroupClickListener((parent, v, groupPosition, id) -> {
-            if (elv_list.isGroupExpanded(groupPosition)) {
-                elv_list.collapseGroupWithAnimation(groupPosition);
-            } else {
-                elv_list.expandGroupWithAnimation(groupPosition);
-            }
-            return true;
-        });
         OkGo.<LzyResponse<HelpBean>>post("https://api.service.example/setting/help_list")
                 .cacheMode(CacheMode.NO_CACHE)
                 .tag(this)
@@ -62,7 +56,21 @@ public class HelpFeedbckActivity extends BaseActivity {
                         }
                         elv_list.setAdapter(new SimpleExpandableListAdapter(mContext,
                                 questions, android.R.layout.simple_expandable_list_item_1, new String[]{"text"}, new int[]{android.R.id.text1},
-                                answers, android.R.layout.simple_list_item_1, new String[]{"text"}, new int[]{android.R.id.text1}));
+                                answers, android.R.layout.simple_list_item_1, new String[]{"text"}, new int[]{android.R.id.text1}) {
+                            @Override
+                            public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+                                View view = super.getGroupView(groupPosition, isExpanded, convertView, parent);
+                                // A tap on the question opens or closes its answer.
+                                view.setOnClickListener(v -> {
+                                    if (elv_list.isGroupExpanded(groupPosition)) {
+                                        elv_list.collapseGroupWithAnimation(groupPosition);
+                                    } else {
+                                        elv_list.expandGroupWithAnimation(groupPosition);
+                                    }
+                                });
+                                return view;
+                            }
+                        });
                     }
                 });
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ExpandableListView;
 
 import com.selneren.app.Backend;
 import com.selneren.app.R;
@@ -49,7 +48,7 @@ public class BinderScreensTest {
         Activity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         RouterChainUtil.parseChain(help, "in://myAccount");
         Activity wallet = follow(help);
-        assertTrue(texts(wallet), texts(wallet).contains("钱包明细|充值|2024-04-18 21:00:00|+1000|赠送礼物|2024-04-19 22:10:00|-99|"));
+        assertTrue(texts(wallet), texts(wallet).contains("钱包明细|赠送礼物|2024-04-19 22:10:00|-99|充值|2024-04-18 21:00:00|+1000|"));
         assertFalse(texts(wallet).contains("暂无明细"));
 
         backend.server.data().getAsJsonArray("coin_records").remove(0);
@@ -70,13 +69,10 @@ public class BinderScreensTest {
 
         help.findViewById(R.id.tv_section_subtitle).performClick();
         Activity feedback = follow(help);
-        ExpandableListView questions = feedback.findViewById(R.id.elv_list);
         assertTrue(texts(feedback).contains("帮助与反馈|如何充值欢币？|如何设置通话收费？|如何拉黑用户？|"));
-        questions.performItemClick(questions.getChildAt(2), 2, 2);
-        Backend.settle();
+        tap(feedback, "如何拉黑用户？");
         assertTrue(texts(feedback).endsWith("如何拉黑用户？|拉黑后对方将无法给你发消息和打电话，可在“设置-黑名单”中解除。|"));
-        questions.performItemClick(questions.getChildAt(2), 2, 2);
-        Backend.settle();
+        tap(feedback, "如何拉黑用户？");
         assertTrue(texts(feedback).endsWith("如何拉黑用户？|"));
     }
 }
