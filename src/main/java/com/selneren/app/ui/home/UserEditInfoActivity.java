@@ -97,6 +97,6 @@ public class UserEditInfoActivity extends BaseActivity {
             return;
         }
         ImageLoadeUtils.loadOvalImage(mContext, photos.get(0), ivHead);
-        EventBus.getDefault().post(new CompressHeadEvent(photos));
+        EventBus.getDefault().postSticky(new CompressHeadEvent(photos));
     }
 }

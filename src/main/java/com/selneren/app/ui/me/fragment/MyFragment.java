@@ -871,11 +871,13 @@ public class MyFragment extends BaseFragment implements Observer {
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onCompressHeadEvent(CompressHeadEvent compressHeadEvent) {
-        // Events without an image list are ignored.
+        // Events without an image list are ignored. The edit page posts it sticky, so a pick made
+        // before this page exists is handled when it is made.
         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed() || isDetached())
             return;
+        EventBus.getDefault().removeStickyEvent(compressHeadEvent);
         if (compressHeadEvent.getImages() == null) return;
         Logger.d(" onCompressHeadEvent -->> ");
         compressImages(compressHeadEvent.getImages());
