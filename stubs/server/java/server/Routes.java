@@ -97,6 +97,7 @@ public class Routes {
             case "/auth/aliyun/verfy_token": return verifyToken();
             case "/auth/aliyun/verfy_result": return verifyResult();
             case "/auth/id_card": return idCard();
+            case "/auth/bind_phone": return bindPhone();
             case "/user/my_profile": return profile(me());
             case "/user/profile/modify": return modify();
             case "/user/v1_2_7/set/my_show": return myShow();
@@ -112,15 +113,23 @@ public class Routes {
             case "/user/safe_center": return safeCenter();
             case "/user/v1_0_8/check_veryfied": return checkVerified();
             case "/user/v1_0_8/withdraw/unbind": return unbind();
+            case "/user/v1_0_8/withdraw/info": return obj("account", s(me(), "withdraw"), "real_name", s(me(), "withdraw_name"));
+            case "/user/v1_0_8/withdraw/bind": return bindWithdraw();
             case "/user/v1_2_1/wechat_submit": return wechatSubmit();
             case "/user/v1_2_8/invite/bind_info":
                 return obj("invite_code", s(me(), "invite_code"), "expired", i(me(), "invite_expired"));
             case "/user/teen/get": return obj("status", i(me(), "teen"));
+            case "/user/skill/list": return skills();
+            case "/user/skill/set": return setSkills();
+            case "/user/teen/open": return teen(true);
+            case "/user/teen/close": return teen(false);
             case "/user/close_value": return obj("close_value", close(me(), other("to_user_id")), "desc", s(cfg(), "close_desc"));
             case "/coin/my_info": return obj("total_coin", i(me(), "coin"), "recharge_coin", i(me(), "recharge_coin"));
             case "/coin/subjects": return obj("tip", s(cfg(), "pay_tip"), "protocol", s(cfg(), "pay_protocol"),
                     "list", list("subjects").deepCopy(), "pay_channel", list("pay_channels"));
             case "/coin/order/create": return createOrder();
+            case "/vip/subjects": return obj("vip_expire_date", s(me(), "vip_expire_date"), "desc", s(cfg(), "vip_desc"),
+                    "protocol", s(cfg(), "vip_protocol"), "list", list("vip_subjects"), "pay_channel", list("pay_channels"));
             case "/coin/order/check": return checkOrder();
             case "/quickpay/allQuery": return allQuery();
             case "/act/signin_pop": return signinPop();
@@ -128,6 +137,8 @@ public class Routes {
             case "/act/daily_task/info": return tasks();
             case "/act/get_reward": return reward();
             case "/index/banner": return obj("list", list("banners"));
+            case "/index/rank_list": return rank(ps("type").equals("rich") ? "rich_value" : "charm_value");
+            case "/index/weekly_star": return weeklyStar();
             case "/index/v1_2_7/tv_wall": return wall();
             case "/index/v1_3_3/main_exrance": return obj("list", list("entrances"));
             case "/index/pop_detail": return popDetail();
@@ -269,6 +280,53 @@ public class Routes {
         return obj("result", i(v, "card"), "phone", s(me, "phone"), "isIdentityHead", i(v, "head"), "wechat_check", i(v, "wechat"));
     }
 
+    private JsonElement bindPhone() {
+        failIf(!ps("phone").matches("1\\d{10}"), 400, "请输入正确的手机号");
+        me().addProperty("phone", ps("phone"));
+        return obj("phone", ps("phone"));
+    }
+
+    private JsonElement bindWithdraw() {
+        JsonObject me = me();
+        failIf(ps("real_name").trim().isEmpty() || ps("account").trim().isEmpty(), 400, "请填写姓名和支付宝账号");
+        me.addProperty("withdraw", ps("account").trim());
+        me.addProperty("withdraw_name", ps("real_name").trim());
+        return obj("account", s(me, "withdraw"), "real_name", s(me, "withdraw_name"));
+    }
+
+    private JsonElement skills() {
+        JsonArray mine = arr(me(), "skills");
+        JsonArray l = new JsonArray();
+        for (JsonElement e : cfg().getAsJsonArray("skills")) {
+            JsonObject skill = e.getAsJsonObject().deepCopy();
+            skill.addProperty("selected", mine.contains(skill.get("skill")) ? 1 : 0);
+            l.add(skill);
+        }
+        return obj("list", l);
+    }
+
+    /** skills: the chosen skill names, comma-separated. */
+    private JsonElement setSkills() {
+        JsonArray mine = new JsonArray();
+        for (String name : ps("skills").split(",")) {
+            if (!name.isEmpty()) {
+                mine.add(name);
+            }
+        }
+        me().add("skills", mine);
+        return skills();
+    }
+
+    /** Opening keeps the 4-digit password; closing needs the same password. */
+    private JsonElement teen(boolean open) {
+        JsonObject me = me();
+        failIf(!ps("password").matches("\\d{4}"), 400, "请输入4位数字密码");
+        failIf(!open && !ps("password").equals(s(me, "teen_password")), 400, "密码错误");
+        me.addProperty("teen", open ? 1 : 0);
+        me.addProperty("teen_password", open ? ps("password") : "");
+        return obj("status", i(me, "teen"));
+    }
+
     private JsonElement unbind() {
         JsonObject me = me();
         failIf(s(me, "withdraw").isEmpty(), 400, "未绑定提现账户");
@@ -282,7 +340,7 @@ public class Routes {
         me.addProperty("wechat_account", ps("wechat_account"));
         me.addProperty("wechat_qrcode", ps("wechat_qrcode"));
         o(me, "verify").addProperty("wechat", 2);
-        return obj("wechat", ps("wechat_account"), "wechat_qrcode", ps("wechat_qrcode"), "status", 2);
+        return obj("wechat", s(cfg(), "service_wechat"), "status", 2);
     }
 
     // ---- profile and settings ----
@@ -408,11 +466,17 @@ public class Routes {
             coin = i(subject, "coin");
             money = s(subject, "rmb");
         }
-        failIf(coin <= 0 || !money.matches("\\d+(\\.\\d{1,2})?"), 400, "充值金额有误");
+        String vip = ps("vip_id");
+        if (!vip.isEmpty()) {
+            JsonObject subject = find(list("vip_subjects"), "vip_id", vip);
+            failIf(subject == null, 400, "会员套餐不存在");
+            money = s(subject, "rmb");
+        }
+        failIf(coin <= 0 && vip.isEmpty() || !money.matches("\\d+(\\.\\d{1,2})?"), 400, "充值金额有误");
         String no = LocalDate.now().toString().replace("-", "") + String.format("%06d", next("order"));
         long cents = Math.round(Double.parseDouble(money) * 100);
         list("orders").add(obj("out_trade_no", no, "prepay_id", "wx" + no, "user_id", id(me), "coin", coin, "pay_money", money,
-                "pay_method", method, "pay_channel", channel, "status", 0, "create_time", time()));
+                "pay_method", method, "pay_channel", channel, "vip_id", vip, "status", 0, "create_time", time()));
         String appid = s(cfg(), "wx_appid");
         String mchnt = s(cfg(), "mchnt_cd");
         switch (channel) {
@@ -574,6 +638,37 @@ public class Routes {
     }
 
     /** The gift wall: the sample entries, then the last gifts sent. */
+    /** Users with some of this value, highest first. */
+    private JsonElement rank(String key) {
+        List<JsonObject> l = all();
+        l.removeIf(u -> num(s(u, key)) <= 0);
+        l.sort((a, b) -> num(s(b, key)) - num(s(a, key)));
+        JsonArray out = new JsonArray();
+        l.forEach(u -> out.add(obj("user_id", id(u), "nick_name", s(u, "nick_name"), "avatar", s(u, "avatar"), "value", s(u, key))));
+        return obj("list", out);
+    }
+
+    /** Hosts by their video-call minutes of the last seven days, most first. */
+    private JsonElement weeklyStar() {
+        long since = Instant.now().getEpochSecond() - 7 * 24 * 3600;
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject u : all()) {
+            int minutes = 0;
+            for (JsonElement e : list("calls")) {
+                JsonObject c = e.getAsJsonObject();
+                boolean mine = i(c, "caller") == id(u) || i(c, "callee") == id(u);
+                minutes += mine && i(c, "video") == 1 && i(c, "start") >= since ? i(c, "minutes") : 0;
+            }
+            if (i(u, "gender") == 0) {
+                l.add(obj("user_id", id(u), "nick_name", s(u, "nick_name"), "avatar", s(u, "avatar"), "value", minutes + "分钟"));
+            }
+        }
+        l.sort((a, b) -> num(s(b, "value").replace("分钟", "")) - num(s(a, "value").replace("分钟", "")));
+        JsonArray out = new JsonArray();
+        l.forEach(out::add);
+        return obj("list", out);
+    }
+
     private JsonElement wall() {
         List<JsonElement> entries = new ArrayList<>();
         list("wall").forEach(entries::add);

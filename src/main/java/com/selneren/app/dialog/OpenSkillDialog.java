@@ -29,7 +29,7 @@ public class OpenSkillDialog extends Dialog {
         openSkillImage = rootView.findViewById(R.id.iv_open_jineng);
 
         closeButton = rootView.findViewById(R.id.iv_close);
-        
+        closeButton.setOnClickListener(v -> dismiss());
     }
 
     /**

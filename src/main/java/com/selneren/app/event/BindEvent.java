@@ -1,5 +1,5 @@
 package com.selneren.app.event;
 
-/** Posted when an account was bound. */
+/** Posted when the withdrawal account was bound or unbound. */
 public class BindEvent {
 }

@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selneren.app.R;
+
 /**
  * Four digit boxes over a hidden input (taps fall through to it): typed digits fill the boxes and
  * the listener gets the code once all four are in.
@@ -22,11 +24,13 @@ public class VerCodeInputView extends FrameLayout {
     private static final int LENGTH = 4;
     private final TextView[] boxes = new TextView[LENGTH];
     private OnCompleteListener onCompleteListener;
+    private final EditText input;
 
     public VerCodeInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
-        final EditText input = new EditText(context);
+        input = new EditText(context);
+        input.setId(R.id.ed_code);
         input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(LENGTH)});
         input.setCursorVisible(false);
@@ -68,6 +72,11 @@ public class VerCodeInputView extends FrameLayout {
                 }
             }
         });
+    }
+
+    /** The digits typed so far. */
+    public String getCode() {
+        return input.getText().toString();
     }
 
     public void setOnCompleteListener(OnCompleteListener listener) {

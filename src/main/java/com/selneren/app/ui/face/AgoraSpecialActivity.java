@@ -6,7 +6,8 @@ import com.selneren.app.R;
 import com.selneren.app.base.BaseActivity;
 
 /**
- * Beauty settings screen used instead of FaceSettingActivity when CallSettings chooses the MHui beauty.
+ * Stands for the MHui beauty SDK's screen (an outside SDK that can't be had), used instead of FaceSettingActivity
+ * when CallSettings chooses the MHui beauty: a plain page that says the SDK is not available.
  */
 public class AgoraSpecialActivity extends BaseActivity {
 
@@ -19,5 +20,6 @@ public class AgoraSpecialActivity extends BaseActivity {
     protected void init() {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_title)).setText("美颜设置");
+        ((TextView) findViewById(R.id.tv_content)).setText("美颜SDK不可用");
     }
 }

@@ -9,7 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selneren.app.R
 
 /**
- * The MHui beauty SDK's settings screen, launched over MHuiFaceSettingActivity on Android 11 and later.
+ * Stands for the MHui beauty SDK's settings screen (an outside SDK that can't be had), launched over
+ * MHuiFaceSettingActivity on Android 11 and later: a plain page that says the SDK is not available.
  */
 class MHSDKActivity : AppCompatActivity() {
 
@@ -24,5 +25,6 @@ class MHSDKActivity : AppCompatActivity() {
         setContentView(R.layout.activity_plain_page)
         findViewById<View>(R.id.iv_back)?.setOnClickListener { finish() }
         findViewById<TextView>(R.id.tv_title)?.text = "美颜设置"
+        findViewById<TextView>(R.id.tv_content)?.text = "美颜SDK不可用"
     }
 }

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ClipboardUtils;
 import com.google.gson.JsonObject;
 import com.selneren.app.Backend;
 import com.selneren.app.R;
@@ -122,7 +123,11 @@ public class IdentityTest {
         tap(wechat, "提交");
         Intent customer = started();
         assertEquals(WeChatCustomerActivity.class.getName(), customer.getComponent().getClassName());
-        assertEquals("wx_star", customer.getStringExtra("wechat"));
+        assertEquals("kefu_sample", customer.getStringExtra("wechat"));
+        Activity service = Robolectric.buildActivity(WeChatCustomerActivity.class, customer).setup().get();
+        assertTrue(texts(service).contains("请添加客服微信：kefu_sample"));
+        tap(service, "复制微信号");
+        assertEquals("kefu_sample", ClipboardUtils.getText().toString());
         assertEquals("wx_star", me.get("wechat_account").getAsString());
         assertTrue(wechat.isFinishing());
 

@@ -5,6 +5,7 @@ import static com.selneren.app.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +84,15 @@ public class TopUpMoneyActivityTest {
         assertEquals("wechat", lastOrder().get("pay_method"));
         assertEquals("拉起微信失败，请确认手机是否安装微信应用", ShadowToast.getTextOfLatestToast());
         assertEquals(1200, backend.server.data().getAsJsonObject("users").getAsJsonObject("10001").get("coin").getAsInt());
+    }
+
+    @Test
+    public void alipayResultScreenShowsThePaidAmountAndCloses() {
+        Intent paid = new Intent(activity, ZhiFuBaoPayResultActivity.class).putExtra("money", "30");
+        ZhiFuBaoPayResultActivity result = Robolectric.buildActivity(ZhiFuBaoPayResultActivity.class, paid).setup().get();
+        assertTrue(texts(result).contains("支付结果|支付成功 ¥30|"));
+        tap(result, "完成");
+        assertTrue(result.isFinishing());
     }
 
     @Test
