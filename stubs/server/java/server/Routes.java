@@ -149,6 +149,7 @@ public class Routes {
             case "/index/hangup_video": return hangup(true);
             case "/index/report": return report();
             case "/message/v1_0_4/user/rec_list": return recList(false);
+            case "/message/v1_0_4/user/im_info": return imInfo();
             case "/message/v1_3_0/rec_host": return recList(true);
             case "/message/v1_3_4/greet_words": return obj("list", list("greet_words"));
             case "/message/v1_0_4/chat/quick":
@@ -767,12 +768,22 @@ public class Routes {
             boolean fit = hosts ? i(u, "gender") == 0 && i(u, "online_status") == 1
                     : i(u, "gender") != i(me, "gender") && !arr(me, "follows").contains(new JsonPrimitive(id(u)));
             if (fit && id(u) != id(me) && i(u, "status") == 0 && l.size() < 9) {
-                JsonObject item = pick(u, "user_id", "nick_name", "avatar");
+                JsonObject item = pick(u, "user_id", "nick_name", "avatar", "gender", "age");
                 item.addProperty("select", false);
                 l.add(item);
             }
         }
         return obj("list", l);
+    }
+
+    /** The user behind an IM account, as conversation rows show it. */
+    private JsonElement imInfo() {
+        for (JsonObject u : all()) {
+            if (s(u, "im_account").equals(ps("im_account"))) {
+                return pick(u, CONV);
+            }
+        }
+        throw new Fail(400, "用户不存在");
     }
 
     private void message(JsonObject from, JsonObject to, String text) {

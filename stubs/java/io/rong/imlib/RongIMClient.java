@@ -1,7 +1,7 @@
 /* Stand-in for Rong IM (native SDK, can't load in a JVM): one client in this process. connect() signs in the user
    the token names (the token's text before '@', or all of it); sent messages go to an in-memory store by
-   conversation, and a message addressed to the signed-in user is delivered to the receive listener. Callbacks
-   come on the main thread. */
+   conversation, and a message addressed to the signed-in user (or pushed to it through ImServer) is delivered to
+   the receive listener. Callbacks come on the main thread. */
 package io.rong.imlib;
 
 import android.content.Context;
@@ -115,20 +115,7 @@ public class RongIMClient {
             return;
         }
         boolean toSelf = userId.equals(message.getTargetId());
-        synchronized (store) {
-            message.setMessageId(++lastMessageId);
-            message.setUId(UUID.randomUUID().toString());
-            message.setSenderUserId(userId);
-            message.setSentTime(System.currentTimeMillis());
-            message.setObjectName(tag.value());
-            String key = key(message.getConversationType(), message.getTargetId());
-            if ((tag.flag() & MessageTag.ISPERSISTED) != 0) {
-                store.computeIfAbsent(key, k -> new ArrayList<>()).add(message);
-            }
-            if (toSelf && tag.flag() == MessageTag.ISCOUNTED) {
-                unread.merge(key, 1, Integer::sum);
-            }
-        }
+        keep(message, userId, tag, toSelf);
         MAIN.post(() -> {
             if (callback != null) {
                 callback.onAttached(message);
@@ -138,6 +125,42 @@ public class RongIMClient {
                 receiveListener.onReceived(message, 0, false, false);
             }
         });
+    }
+
+    private void keep(Message message, String senderId, MessageTag tag, boolean incoming) {
+        synchronized (store) {
+            message.setMessageId(++lastMessageId);
+            message.setUId(UUID.randomUUID().toString());
+            message.setSenderUserId(senderId);
+            message.setSentTime(System.currentTimeMillis());
+            message.setObjectName(tag.value());
+            String key = key(message.getConversationType(), message.getTargetId());
+            if ((tag.flag() & MessageTag.ISPERSISTED) != 0) {
+                store.computeIfAbsent(key, k -> new ArrayList<>()).add(message);
+            }
+            if (incoming && tag.flag() == MessageTag.ISCOUNTED) {
+                unread.merge(key, 1, Integer::sum);
+            }
+        }
+    }
+
+    /**
+     * A message from another account to the signed-in user, as the IM server pushes it (see ImServer): kept in the
+     * conversation with the sender and counted unread as its tag says, then handed to the receive listener.
+     */
+    boolean receive(String senderId, Conversation.ConversationType type, MessageContent content) {
+        MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
+        if (currentUserId == null || tag == null) {
+            return false;
+        }
+        Message message = Message.obtain(senderId, type, content);
+        keep(message, senderId, tag, true);
+        MAIN.post(() -> {
+            if (receiveListener != null) {
+                receiveListener.onReceived(message, 0, false, false);
+            }
+        });
+        return true;
     }
 
     public void updateMessageExpansion(Map<String, String> expansion, String messageUId, OperationCallback callback) {

@@ -34,6 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.rong.imlib.ImServer;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.CommandMessage;
+
 import server.BackendServer;
 import server.SocketServer;
 
@@ -42,7 +46,7 @@ import server.SocketServer;
  * application and launcher activity (or -Dstart.activity=Class with -Dstart.extras=key=value,...), runs the main
  * looper until the screen settles, following the activities the app starts, and prints the screen and saves a
  * screenshot in target/start/. -Dstart.actions="tap:view_id;text:view_id=words;back" acts like `input` would
- * (a name that is no view id taps the shown view with that text).
+ * (a name that is no view id taps the shown view with that text); "im:{json}" has the IM server push that command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -150,6 +154,12 @@ public class StartApp {
                 dialog.onBackPressed();
             } else {
                 activity.onBackPressed();
+            }
+        } else if (action.startsWith("im:")) {
+            // im:{json}: the IM server pushes a command message from the system account (the sample's ry_authority_push)
+            // to the signed-in user.
+            if (!ImServer.push("sys_authority", Conversation.ConversationType.SYSTEM, CommandMessage.obtain("cmd", action.substring(3)))) {
+                System.out.println("   no user signed in to the IM");
             }
         } else {
             String target = action.substring(action.indexOf(':') + 1);

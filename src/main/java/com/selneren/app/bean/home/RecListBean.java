@@ -1,5 +1,7 @@
 package com.selneren.app.bean.home;
 
+import com.selneren.app.bean.message.UserRecListBean;
+
 import java.util.List;
 
 public class RecListBean {
@@ -10,23 +12,9 @@ public class RecListBean {
         return list;
     }
 
-    public static class ListBean {
-        private int user_id;
-        private String nick_name;
-        private String avatar;
+    /** A recommended user (user_id, nick_name, avatar, gender, age) and whether it is picked. */
+    public static class ListBean extends UserRecListBean.ListBean {
         private boolean select;
-
-        public int getUser_id() {
-            return user_id;
-        }
-
-        public String getNick_name() {
-            return nick_name;
-        }
-
-        public String getAvatar() {
-            return avatar;
-        }
 
         public boolean isSelect() {
             return select;

@@ -9,6 +9,11 @@ public class RecListV4Bean {
         private String rec_time;
         private List<UserRecListBean.ListBean> users;
 
+        public ListBean(String rec_time, List<UserRecListBean.ListBean> users) {
+            this.rec_time = rec_time;
+            this.users = users;
+        }
+
         public String getRec_time() {
             return rec_time;
         }

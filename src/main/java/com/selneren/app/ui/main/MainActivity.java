@@ -15,6 +15,7 @@ import com.selneren.app.ui.discover.fragment.DiscoverFragment;
 import com.selneren.app.ui.home.fragment.HomeAllFragment;
 import com.selneren.app.ui.me.fragment.MyFragment;
 import com.selneren.app.ui.message.fragment.MsgListFragment;
+import com.selneren.app.ui.message.presenter.ChatPresenter;
 import com.selneren.app.utils.Shareds;
 import com.selneren.app.utils.UserUtilKt;
 import com.selneren.app.widget.MainTabLayout;
@@ -22,6 +23,7 @@ import com.selneren.app.widget.MainTabLayout;
 import java.util.Arrays;
 
 import callback.HangUpCallback;
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -58,7 +60,9 @@ public class MainActivity extends BaseActivity {
         mTabLayout.setOnHomeCheckedChangeListener((i, tabName) -> setMainIndex(tabName));
         // Opened from an IM notification ("scheme" = "rong"): start on the messages page.
         setMainIndex("rong".equals(getIntent().getStringExtra("scheme")) ? "msg" : "main");
-        // Signs in to IM and to the call service, so that messages and incoming calls reach this user.
+        // Signs in to IM and to the call service, so that messages and incoming calls reach this user; the IM asks the
+        // backend for the names and avatars of the accounts it shows.
+        RongUserInfoManager.getInstance().setUserInfoProvider(ChatPresenter::getUserInfo, true);
         UserUtilKt.loginIM(new HangUpCallback() {
             @Override
             public void onSuccess() {

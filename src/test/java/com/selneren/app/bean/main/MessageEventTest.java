@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.selneren.app.Backend;
 import com.selneren.app.R;
 import com.selneren.app.dialog.ProhibitUserDialog;
+import com.selneren.app.dialog.TaskDoneDialog;
 import com.selneren.app.eventbean.EventBean;
 import com.selneren.app.ui.login.LoginUserActivity;
 import com.selneren.app.ui.main.MainActivity;
@@ -20,6 +21,7 @@ import com.selneren.app.utils.Shareds;
 import com.selneren.app.utils.UserUtilKt;
 
 import callback.HangUpCallback;
+import io.rong.imlib.ImServer;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -118,5 +120,15 @@ public class MessageEventTest {
         started();
         tip.findViewById(R.id.iv_recharge_button).performClick();
         assertTrue(started().contains(TopUpMoneyActivity.class.getName()));
+    }
+
+    @Test
+    public void aCommandPushedFromTheSystemAccountOpensItsDialog() {
+        ImServer.push("sys_authority", Conversation.ConversationType.SYSTEM, CommandMessage.obtain("cmd",
+                "{\"msg_type\":\"task_reward\",\"msg_obj\":{\"title\":\"每日签到\",\"reward\":\"+20金币\"}}"));
+        Backend.settle();
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done instanceof TaskDoneDialog);
+        assertEquals("+20金币", ((TextView) done.findViewById(R.id.tv_reward)).getText().toString());
     }
 }

@@ -1,5 +1,8 @@
 package com.selneren.app.ui.message.activity;
 
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,17 +17,22 @@ import java.util.List;
 
 import chat.ChatView;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
 
 /**
- * A private conversation with the "im_account" extra: its messages, older pages on demand, new ones as they come.
+ * A private conversation with the "im_account" extra, titled with the peer's name: its messages, older pages on
+ * demand, new ones as they come, and a text input that sends through the IM client.
  */
-public class ChatActivity extends BaseActivity implements ChatView {
+public class ChatActivity extends BaseActivity implements ChatView, RongUserInfoManager.UserDataObserver {
 
     private ChatPresenter mPresenter;
     private OfficialPushAdapter mAdapter;
     private RecyclerView rvChatList;
+    private TextView tvTitle;
+    private String account;
 
     @Override
     protected int getLayoutId() {
@@ -33,8 +41,13 @@ public class ChatActivity extends BaseActivity implements ChatView {
 
     @Override
     protected void init() {
+        account = getIntent().getStringExtra("im_account");
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
-        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("im_account"));
+        findViewById(R.id.tv_rational).setOnClickListener(v -> startActivity(new Intent(this, RationalActivity.class)));
+        tvTitle = findViewById(R.id.tv_title);
+        RongUserInfoManager.getInstance().addUserDataObserver(this);
+        UserInfo peer = RongUserInfoManager.getInstance().getUserInfo(account);
+        tvTitle.setText(peer != null ? peer.getName() : account);
         rvChatList = findViewById(R.id.rv_chat_list);
         rvChatList.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new OfficialPushAdapter(this);
@@ -42,6 +55,22 @@ public class ChatActivity extends BaseActivity implements ChatView {
         mPresenter = new ChatPresenter(this, this);
         mPresenter.getMessage();
         mPresenter.start();
+        EditText input = findViewById(R.id.et_content);
+        findViewById(R.id.tv_send).setOnClickListener(v -> {
+            String text = input.getText().toString().trim();
+            if (!TextUtils.isEmpty(text)) {
+                mPresenter.sendText(text);
+                input.setText("");
+            }
+        });
+    }
+
+    @Override
+    public void onUserUpdate(UserInfo info) {
+        if (info.getUserId().equals(account)) {
+            tvTitle.setText(info.getName());
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -53,6 +82,7 @@ public class ChatActivity extends BaseActivity implements ChatView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RongUserInfoManager.getInstance().removeUserDataObserver(this);
         if (mPresenter != null) {
             mPresenter.stop();
         }

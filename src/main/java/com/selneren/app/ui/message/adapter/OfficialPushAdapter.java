@@ -14,10 +14,14 @@ import com.selneren.app.R;
 import com.selneren.app.base.adapter.BaseRecyclerMoreAdapter;
 import com.selneren.app.bean.message.OfficialMessageBean;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
 /**
- * Official messages, oldest first: the send time, then the title and text of each notice.
+ * Official messages, oldest first: the send time, then the title and text of each notice; a chat's texts show under
+ * their sender's name.
  */
 public class OfficialPushAdapter extends BaseRecyclerMoreAdapter<Message> {
 
@@ -39,11 +43,15 @@ public class OfficialPushAdapter extends BaseRecyclerMoreAdapter<Message> {
         ((TextView) item.findViewById(R.id.tv_time)).setText(TimeUtils.millis2String(message.getSentTime(), "yyyy-MM-dd HH:mm"));
         TextView title = item.findViewById(R.id.tv_title);
         TextView content = item.findViewById(R.id.tv_content);
-        // Only official notices have a title and text; any other content shows an empty card.
+        // Only official notices and texts have a title and text; any other content shows an empty card.
         if (message.getContent() instanceof OfficialMessageBean) {
             OfficialMessageBean bean = (OfficialMessageBean) message.getContent();
             title.setText(bean.getTitle());
             content.setText(bean.getContent());
+        } else if (message.getContent() instanceof TextMessage) {
+            UserInfo sender = RongUserInfoManager.getInstance().getUserInfo(message.getSenderUserId());
+            title.setText(sender != null ? sender.getName() : message.getSenderUserId());
+            content.setText(((TextMessage) message.getContent()).getContent());
         } else {
             title.setText("");
             content.setText("");

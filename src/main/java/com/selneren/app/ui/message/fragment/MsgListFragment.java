@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,31 +21,46 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.TimeUtils;
 import com.selneren.app.R;
 import com.selneren.app.base.BaseFragment;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.selneren.app.bean.guide.AllDialogDetailBean;
 import com.selneren.app.bean.home.RecListBean;
 import com.selneren.app.bean.message.FllowHeartBean;
+import com.selneren.app.bean.message.RecListV4Bean;
+import com.selneren.app.bean.message.UserRecListBean;
 import com.selneren.app.bean.main.MessageEvent;
 import com.selneren.app.callhelper.AgoraCallProxy;
 import com.selneren.app.callhelper.CallConstants;
-import com.selneren.app.dialog.AccostDialog;
+import com.selneren.app.callback.JsonCallback;
+import com.selneren.app.callback.LzyResponse;
 import com.selneren.app.event.ReWardGiftEvent;
+import com.selneren.app.eventbean.QuickChatBean;
 import com.selneren.app.ui.fllowCall.FllowHeartCallActivity;
 import com.selneren.app.ui.me.activity.MyAttentionActivity;
 import com.selneren.app.ui.me.activity.MyFansActivity;
 import com.selneren.app.ui.me.activity.MyVisitorActivity;
+import com.selneren.app.ui.message.activity.MsgCallActivity;
+import com.selneren.app.ui.message.activity.OfficialPushActivity;
+import com.selneren.app.ui.message.adapter.UserRecListAdapter;
+import com.selneren.app.ui.message.adapter.UserRecListNewAdapter;
 import com.selneren.app.ui.message.presenter.MessagePresenter;
 import com.selneren.app.utils.ClickUtils;
 import com.selneren.app.utils.ImageLoadeUtils;
 import com.selneren.app.utils.NotifyUtils;
 import com.selneren.app.utils.PermissionUtils;
 import com.selneren.app.utils.RouterUtilKt;
+import com.selneren.app.utils.Shareds;
 import com.selneren.app.utils.SlideRecyclerView;
 import com.selneren.app.utils.ToastUtil;
 import com.selneren.app.view.reward.RewardLayout;
 import com.selneren.app.view.reward.adapter.RewardGiftAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +74,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The messages tab: the notify bar while notifications are off, the follow-heart call header, the
- * conversation list (tap opens the chat, long tap removes it; an empty list offers the greeting
- * recommendations once) and the gifts received.
+ * The messages tab: the notify bar while notifications are off, the first-recharge offer, the follow-heart call
+ * header, the conversation list with the peers' names and avatars (tap opens the chat or the official messages, long
+ * tap removes it), under it the recommended users (a woman greets them in a batch, a man starts a chat with one;
+ * both can accost them all at once) and the gifts received.
  */
-public class MsgListFragment extends BaseFragment implements MessageCallback, Observer {
+public class MsgListFragment extends BaseFragment implements MessageCallback, Observer, RongUserInfoManager.UserDataObserver {
 
     @BindView(R.id.rv_message)
     SlideRecyclerView rv_message;
@@ -100,8 +117,13 @@ public class MsgListFragment extends BaseFragment implements MessageCallback, Ob
     private MessagePresenter mPresenter;
     private final List<Conversation> conversations = new ArrayList<>();
     private final List<String> heads = new ArrayList<>();
+    private final List<RecListV4Bean.ListBean> recBatches = new ArrayList<>();
+    private final List<UserRecListBean.ListBean> recUsers = new ArrayList<>();
+    private UserRecListAdapter mRecAdapter;
+    private UserRecListNewAdapter mRecNewAdapter;
+    private RecHeaderAdapter mRecHeader;
+    private ConversationAdapter mConversationAdapter;
     private boolean notifyClosed;
-    private boolean accostOffered;
 
     @Override
     public View initView() {
@@ -113,13 +135,21 @@ public class MsgListFragment extends BaseFragment implements MessageCallback, Ob
         mPresenter = new MessagePresenter(mActivity, this);
         MessageEvent.getInstance().addObserver(this);
         EventBus.getDefault().register(this);
+        RongUserInfoManager.getInstance().addUserDataObserver(this);
         mRewardLayout.setAdapter(new RewardGiftAdapter(mActivity));
         mRvFllowHead.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
         mRvFllowHead.setAdapter(new HeadAdapter());
         rv_message.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_message.setAdapter(new ConversationAdapter());
+        mRecAdapter = new UserRecListAdapter(mActivity);
+        mRecNewAdapter = new UserRecListNewAdapter(mActivity, recBatches);
+        mRecHeader = new RecHeaderAdapter();
+        boolean woman = Shareds.getInstance().getMyInfo() != null && Shareds.getInstance().getMyInfo().getGender() == 0;
+        mConversationAdapter = new ConversationAdapter();
+        rv_message.setAdapter(new ConcatAdapter(mConversationAdapter, mRecHeader, woman ? mRecNewAdapter : mRecAdapter));
+        getView().findViewById(R.id.iv_call_record).setOnClickListener(v -> startActivity(new Intent(mActivity, MsgCallActivity.class)));
         refreshLayout.setOnRefreshListener(layout -> refresh());
         refresh();
+        loadDiscount();
     }
 
     @Override
@@ -131,7 +161,26 @@ public class MsgListFragment extends BaseFragment implements MessageCallback, Ob
 
     private void refresh() {
         mPresenter.getFllowInfo();
+        mPresenter.getOneAccostList();
         loadConversations();
+    }
+
+    /** The first-recharge offer, while the backend has one for this user. */
+    private void loadDiscount() {
+        OkGo.<LzyResponse<AllDialogDetailBean>>post("https://api.app.example/index/v1_3_0/pop_detail")
+                .params("pop_type", "new_recharge")
+                .tag(this)
+                .execute(new JsonCallback<LzyResponse<AllDialogDetailBean>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<AllDialogDetailBean>> response) {
+                        AllDialogDetailBean bean = response.body().data;
+                        if (llDiscount == null || bean == null || bean.getNew_recharge() == null) {
+                            return;
+                        }
+                        tvDisCountTitle.setText(bean.getNew_recharge().getTitle() + "：" + bean.getNew_recharge().getContent());
+                        llDiscount.setVisibility(View.VISIBLE);
+                    }
+                });
     }
 
     private void loadConversations() {
@@ -146,18 +195,14 @@ public class MsgListFragment extends BaseFragment implements MessageCallback, Ob
                 if (list != null) {
                     conversations.addAll(list);
                 }
-                rv_message.getAdapter().notifyDataSetChanged();
-                if (conversations.isEmpty() && !accostOffered) {
-                    accostOffered = true;
-                    mPresenter.getOneAccostList();
-                }
+                mConversationAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 refreshLayout.finishRefresh();
             }
-        }, Conversation.ConversationType.PRIVATE);
+        }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM);
     }
 
     @Override
@@ -178,12 +223,37 @@ public class MsgListFragment extends BaseFragment implements MessageCallback, Ob
         mRvFllowHead.getAdapter().notifyDataSetChanged();
     }
 
+    /** The recommended users, as one batch of this moment and as rows. */
     @Override
     public void getOneAccostList(RecListBean bean) {
-        if (mActivity == null || mActivity.isFinishing() || bean.getList() == null || bean.getList().isEmpty()) {
+        if (rv_message == null || bean.getList() == null) {
             return;
         }
-        new AccostDialog(mActivity, bean.getList()).show();
+        recUsers.clear();
+        recUsers.addAll(bean.getList());
+        recBatches.clear();
+        if (!recUsers.isEmpty()) {
+            recBatches.add(new RecListV4Bean.ListBean(TimeUtils.getNowString(TimeUtils.getSafeDateFormat("HH:mm")), new ArrayList<>(recUsers)));
+        }
+        mRecAdapter.updateItems(new ArrayList<>(recUsers));
+        mRecNewAdapter.notifyDataSetChanged();
+        mRecHeader.notifyDataSetChanged();
+    }
+
+    /** A one-key greeting went out: the conversations it made show. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onQuickChat(QuickChatBean bean) {
+        ToastUtil.showToast("一键搭讪成功~");
+        if (rv_message != null) {
+            loadConversations();
+        }
+    }
+
+    @Override
+    public void onUserUpdate(UserInfo info) {
+        if (rv_message != null) {
+            mConversationAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -252,6 +322,7 @@ public class MsgListFragment extends BaseFragment implements MessageCallback, Ob
     public void onDestroyView() {
         MessageEvent.getInstance().deleteObserver(this);
         EventBus.getDefault().unregister(this);
+        RongUserInfoManager.getInstance().removeUserDataObserver(this);
         super.onDestroyView();
     }
 
@@ -289,12 +360,24 @@ public class MsgListFragment extends BaseFragment implements MessageCallback, Ob
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             Conversation conversation = conversations.get(position);
             View item = holder.itemView;
-            ((TextView) item.findViewById(R.id.tv_name)).setText(conversation.getTargetId());
+            boolean official = conversation.getConversationType() == Conversation.ConversationType.SYSTEM;
+            UserInfo peer = official ? null : RongUserInfoManager.getInstance().getUserInfo(conversation.getTargetId());
+            ((TextView) item.findViewById(R.id.tv_name)).setText(official ? "官方消息" : peer != null ? peer.getName() : conversation.getTargetId());
+            ImageLoadeUtils.loadOvalImage(mActivity, peer != null && peer.getPortraitUri() != null ? peer.getPortraitUri().toString() : null,
+                    item.findViewById(R.id.iv_head));
+            ((TextView) item.findViewById(R.id.tv_content)).setText(conversation.getLatestMessage() instanceof TextMessage
+                    ? ((TextMessage) conversation.getLatestMessage()).getContent() : "");
             ((TextView) item.findViewById(R.id.tv_time)).setText(TimeUtils.millis2String(conversation.getSentTime(), "MM-dd HH:mm"));
             TextView unread = item.findViewById(R.id.tv_unread);
             unread.setText(String.valueOf(conversation.getUnreadMessageCount()));
             unread.setVisibility(conversation.getUnreadMessageCount() > 0 ? View.VISIBLE : View.GONE);
-            item.setOnClickListener(v -> RouterUtilKt.navChat(mActivity, conversation.getTargetId()));
+            item.setOnClickListener(v -> {
+                if (official) {
+                    startActivity(new Intent(mActivity, OfficialPushActivity.class));
+                } else {
+                    RouterUtilKt.navChat(mActivity, conversation.getTargetId());
+                }
+            });
             item.setOnLongClickListener(v -> {
                 RongIMClient.getInstance().removeConversation(conversation.getConversationType(), conversation.getTargetId(), null);
                 conversations.remove(conversation);
@@ -306,6 +389,33 @@ public class MsgListFragment extends BaseFragment implements MessageCallback, Ob
         @Override
         public int getItemCount() {
             return conversations.size();
+        }
+    }
+
+    /** "为你推荐" over the recommended users; its button accosts them all at once. */
+    private class RecHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View header = LayoutInflater.from(mActivity).inflate(R.layout.item_rec_header, parent, false);
+            header.findViewById(R.id.tv_one_accost).setOnClickListener(v -> {
+                StringBuilder ids = new StringBuilder();
+                for (UserRecListBean.ListBean user : recUsers) {
+                    ids.append(ids.length() > 0 ? "," : "").append(user.getUser_id());
+                }
+                mPresenter.oneAccost(ids.toString());
+            });
+            return new RecyclerView.ViewHolder(header) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        }
+
+        @Override
+        public int getItemCount() {
+            return recUsers.isEmpty() ? 0 : 1;
         }
     }
 }

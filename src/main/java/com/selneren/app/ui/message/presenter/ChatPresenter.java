@@ -2,11 +2,18 @@ package com.selneren.app.ui.message.presenter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.selneren.app.bean.db.ConversationBean;
 import com.selneren.app.bean.main.MessageEvent;
+import com.selneren.app.callback.JsonCallback;
+import com.selneren.app.callback.LzyResponse;
+import com.selneren.app.utils.ToastUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -16,9 +23,13 @@ import java.util.Observer;
 import app.network.ApiConfig;
 import chat.ChatView;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
 /**
  * Loads one conversation's messages a page at a time and hands new ones to the view. The conversation is the private
@@ -56,6 +67,46 @@ public class ChatPresenter implements Observer {
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
                         view.showMessage(Collections.emptyList());
+                    }
+                });
+    }
+
+    /**
+     * The IM's user-info provider: asks the backend who is behind an IM account and refreshes the IM's cache with
+     * the name and avatar, so conversation rows and chats can show them.
+     */
+    public static UserInfo getUserInfo(String imAccount) {
+        OkGo.<LzyResponse<ConversationBean>>post("https://api.app.example/message/v1_0_4/user/im_info")
+                .params("im_account", imAccount)
+                .execute(new JsonCallback<LzyResponse<ConversationBean>>() {
+                    @Override
+                    public void onSuccess(Response<LzyResponse<ConversationBean>> response) {
+                        ConversationBean user = response.body().data;
+                        if (user != null) {
+                            RongUserInfoManager.getInstance().refreshUserInfoCache(new UserInfo(imAccount, user.getNick_name(),
+                                    TextUtils.isEmpty(user.getAvatar()) ? null : Uri.parse(user.getAvatar())));
+                        }
+                    }
+                });
+        return null;
+    }
+
+    /** Sends a text to this conversation through the IM client; once sent it reaches the observers as a new message. */
+    public void sendText(String text) {
+        RongIMClient.getInstance().sendMessage(Message.obtain(targetId, type, TextMessage.obtain(text)), null, null,
+                new IRongCallback.ISendMessageCallback() {
+                    @Override
+                    public void onAttached(Message message) {
+                    }
+
+                    @Override
+                    public void onSuccess(Message message) {
+                        MessageEvent.getInstance().onNewMessage(message);
+                    }
+
+                    @Override
+                    public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                        ToastUtil.showToast(errorCode.getMessage());
                     }
                 });
     }

@@ -23,21 +23,20 @@ import com.selneren.app.R;
 import com.selneren.app.bean.main.MessageEvent;
 import com.selneren.app.bean.message.CustomTellHintBean;
 import com.selneren.app.bean.message.RecListV4Bean;
-import com.selneren.app.bean.message.UserRecListBean;
-import com.selneren.app.dialog.AccostDialog;
 import com.selneren.app.dialog.CommonDialog;
 import com.selneren.app.dialog.HelloDialog;
 import com.selneren.app.ui.main.MainActivity;
 import com.selneren.app.ui.me.activity.TopUpMoneyActivity;
 import com.selneren.app.ui.message.activity.ChatActivity;
-import com.selneren.app.ui.message.adapter.UserRecListAdapter;
 import com.selneren.app.ui.message.adapter.UserRecListNewAdapter;
 import com.selneren.app.utils.Shareds;
 
+import io.rong.imlib.ImServer;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
+import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,10 +51,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 /** Job 8: the messages tab, the recommendation adapters and MessagePresenter. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class MsgListFragmentTest {
 
     @Rule
@@ -94,15 +95,15 @@ public class MsgListFragmentTest {
         Backend.settle();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_notify).getVisibility());
         String shown = texts(activity);
-        assertTrue(shown, shown.contains("1|人在线|心动速配|视频速配|你关注的人在线，马上视频|语音速配|听听TA的声音|"));
-        assertTrue(texts(dialog(AccostDialog.class)).contains("晴天|"));
+        assertTrue(shown, shown.contains("新人首充特惠：首次充值6元得120欢币|去充值|1|人在线|心动速配|视频速配|你关注的人在线，马上视频|语音速配|听听TA的声音|"));
+        RecyclerView list = activity.findViewById(R.id.rv_message);
+        assertTrue(texts(list), texts(list).startsWith("为你推荐|一键搭讪|晴天|25|私信|"));
 
         send(new CustomTellHintBean());
-        RecyclerView list = activity.findViewById(R.id.rv_message);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(texts(list).startsWith("u10001|"));
+        assertTrue(texts(list).startsWith("星河|"));
         list.getLayoutManager().findViewByPosition(0).performLongClick();
-        assertEquals(0, list.getAdapter().getItemCount());
+        Backend.settle();
+        assertTrue(texts(list).startsWith("为你推荐|"));
 
         send(CommandMessage.obtain("cmd", "{\"msg_type\":\"msg_send_gift_tip\",\"msg_obj\":{\"sender_name\":\"小雨\","
                 + "\"gift_name\":\"玫瑰\",\"theGiftId\":1,\"theUserId\":\"10002\",\"theSendGiftSize\":1}}"));
@@ -120,18 +121,16 @@ public class MsgListFragmentTest {
 
     @Test
     public void recommendedUserOpensTheChatOrOffersTopUpWhenCoinsAreShort() {
-        UserRecListAdapter adapter = new UserRecListAdapter(activity);
-        List<UserRecListBean.ListBean> users = new Gson().fromJson("[{\"user_id\":10002,\"nick_name\":\"小雨\",\"gender\":0,\"age\":23}]",
-                new TypeToken<List<UserRecListBean.ListBean>>() { }.getType());
-        adapter.updateItems(users);
-        View row = host(adapter).getChildAt(0);
-        assertEquals("小雨", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        activity.findViewById(R.id.fl_message).performClick();
+        Backend.settle();
+        View row = ((RecyclerView) activity.findViewById(R.id.rv_message)).getChildAt(1);
+        assertEquals("晴天", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
         ShadowApplication app = shadowOf(activity.getApplication());
         row.findViewById(R.id.tv_btn_state).performClick();
         Backend.settle();
         android.content.Intent chat = app.getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("u10002", chat.getStringExtra("im_account"));
+        assertEquals("u10003", chat.getStringExtra("im_account"));
 
         backend.server.data().getAsJsonObject("users").getAsJsonObject("10001").addProperty("coin", 0);
         row.findViewById(R.id.tv_btn_state).performClick();
@@ -140,6 +139,25 @@ public class MsgListFragmentTest {
         assertTrue(texts(topUp).contains("余额不足，充值后才能和TA聊天|"));
         topUp.findViewById(R.id.tv_ok).performClick();
         assertEquals(TopUpMoneyActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSentTextShowsAsAConversationWithThePeersName() {
+        activity.findViewById(R.id.fl_message).performClick();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                new android.content.Intent().putExtra("im_account", "u10002")).setup();
+        Backend.settle();
+        ((TextView) chat.get().findViewById(R.id.et_content)).setText("你好呀");
+        chat.get().findViewById(R.id.tv_send).performClick();
+        Backend.settle();
+        assertTrue(texts(chat.get()), texts(chat.get()).contains("小雨|理性消费，谨防诈骗 >|") && texts(chat.get()).contains("|星河|你好呀|"));
+        chat.pause().stop().destroy();
+        RecyclerView list = activity.findViewById(R.id.rv_message);
+        assertTrue(texts(list), texts(list).matches("小雨\\|你好呀\\|[^|]+\\|为你推荐\\|.*"));
+
+        ImServer.push("u10002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗"));
+        Backend.settle();
+        assertTrue(texts(list), texts(list).matches("小雨\\|在吗\\|[^|]+\\|1\\|为你推荐\\|.*"));
     }
 
     @Test
