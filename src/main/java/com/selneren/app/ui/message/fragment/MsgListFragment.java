@@ -240,11 +240,15 @@ public class MsgListFragment extends BaseFragment implements MessageCallback, Ob
         mRecHeader.notifyDataSetChanged();
     }
 
-    /** A one-key greeting went out: the conversations it made show. */
+    /** A one-key greeting went out: the recommended users are greeted, the conversations show. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuickChat(QuickChatBean bean) {
-        ToastUtil.showToast("一键搭讪成功~");
         if (rv_message != null) {
+            recUsers.clear();
+            recBatches.clear();
+            mRecAdapter.updateItems(new ArrayList<>());
+            mRecNewAdapter.notifyDataSetChanged();
+            mRecHeader.notifyDataSetChanged();
             loadConversations();
         }
     }

@@ -104,6 +104,10 @@ public class MsgListFragmentTest {
         list.getLayoutManager().findViewByPosition(0).performLongClick();
         Backend.settle();
         assertTrue(texts(list).startsWith("为你推荐|"));
+        backend.server.data().getAsJsonObject("users").getAsJsonObject("10001").getAsJsonObject("say_hello").addProperty("text", 1);
+        tap(list, "一键搭讪");
+        assertEquals("10003", sent(backend, "/message/v1_0_4/chat/quick").get("chat_userids"));
+        assertEquals("", texts(list));
 
         send(CommandMessage.obtain("cmd", "{\"msg_type\":\"msg_send_gift_tip\",\"msg_obj\":{\"sender_name\":\"小雨\","
                 + "\"gift_name\":\"玫瑰\",\"theGiftId\":1,\"theUserId\":\"10002\",\"theSendGiftSize\":1}}"));
