@@ -10,25 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonArray;
 import com.selneren.app.Backend;
 import com.selneren.app.R;
 import com.selneren.app.bean.main.MessageEvent;
 import com.selneren.app.bean.message.CustomTellHintBean;
-import com.selneren.app.bean.message.RecListV4Bean;
 import com.selneren.app.dialog.CommonDialog;
 import com.selneren.app.dialog.HelloDialog;
 import com.selneren.app.ui.main.MainActivity;
 import com.selneren.app.ui.me.activity.TopUpMoneyActivity;
 import com.selneren.app.ui.message.activity.ChatActivity;
-import com.selneren.app.ui.message.adapter.UserRecListNewAdapter;
 import com.selneren.app.utils.Shareds;
 
 import io.rong.imlib.ImServer;
@@ -54,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 8: the messages tab, the recommendation adapters and MessagePresenter. */
+/** Job 8: the messages tab, its recommendation adapters and MessagePresenter; a chat that sends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MsgListFragmentTest {
@@ -114,15 +110,6 @@ public class MsgListFragmentTest {
         assertTrue(texts(activity.findViewById(R.id.layout_reward)).contains("小雨|玫瑰|"));
     }
 
-    private RecyclerView host(RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.addContentView(list, new FrameLayout.LayoutParams(-1, -1));
-        Backend.settle();
-        return list;
-    }
-
     @Test
     public void recommendedUserOpensTheChatOrOffersTopUpWhenCoinsAreShort() {
         activity.findViewById(R.id.fl_message).performClick();
@@ -165,16 +152,20 @@ public class MsgListFragmentTest {
     }
 
     @Test
-    public void batchGreetsTheUsersStillChecked() {
-        List<RecListV4Bean.ListBean> batches = new Gson().fromJson("[{\"rec_time\":\"10:00\",\"users\":[{\"user_id\":10002,"
-                + "\"nick_name\":\"小雨\"},{\"user_id\":10003,\"nick_name\":\"晴天\"}]}]",
-                new TypeToken<List<RecListV4Bean.ListBean>>() { }.getType());
+    public void aWomanGreetsTheRecommendedUsersStillCheckedInABatch() {
+        close();
+        backend.signIn(10002);
+        backend.server.data().getAsJsonObject("users").getAsJsonObject("10002").add("follows", new JsonArray());
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        activity.findViewById(R.id.fl_message).performClick();
+        Backend.settle();
         List<Object> events = new ArrayList<>();
         Observer observer = (o, arg) -> events.add(arg);
         MessageEvent.getInstance().addObserver(observer);
-        View row = host(new UserRecListNewAdapter(activity, batches)).getChildAt(0);
-        assertTrue(texts(row).contains("10:00|小雨|晴天|"));
-        tap(row, "晴天");
+        View row = ((RecyclerView) activity.findViewById(R.id.rv_message)).getChildAt(1);
+        assertTrue(texts(row), texts(row).matches("\\d\\d:\\d\\d\\|星河\\|阿杰\\|一键打招呼\\|"));
+        tap(row, "阿杰");
         row.findViewById(R.id.tv_all_hello).performClick();
         HelloDialog hello = dialog(HelloDialog.class);
         ((TextView) hello.findViewById(R.id.edt_content)).setText("周末一起爬山吗");
@@ -183,7 +174,7 @@ public class MsgListFragmentTest {
         MessageEvent.getInstance().deleteObserver(observer);
 
         Map<String, String> sent = sent(backend, "/message/chat/quick");
-        assertEquals("10002", sent.get("chat_userids"));
+        assertEquals("10001", sent.get("chat_userids"));
         assertEquals("周末一起爬山吗", sent.get("content"));
         assertTrue(new Gson().toJson(events.get(events.size() - 1)).contains("\"one_key_hi_finish\":true"));
     }
