@@ -72,10 +72,14 @@ public class ChatPresenter implements Observer {
     }
 
     /**
-     * The IM's user-info provider: asks the backend who is behind an IM account and refreshes the IM's cache with
-     * the name and avatar, so conversation rows and chats can show them.
+     * The IM's user-info provider: the customer service account is named by the app's config; for any other account it
+     * asks the backend who is behind it and refreshes the IM's cache with the name and avatar, so conversation rows and
+     * chats can show them.
      */
     public static UserInfo getUserInfo(String imAccount) {
+        if (imAccount.equals(ApiConfig.appSecret) && !TextUtils.isEmpty(ApiConfig.cachedNickname)) {
+            return new UserInfo(imAccount, ApiConfig.cachedNickname, null);
+        }
         OkGo.<LzyResponse<ConversationBean>>post("https://api.app.example/message/v1_0_4/user/im_info")
                 .params("im_account", imAccount)
                 .execute(new JsonCallback<LzyResponse<ConversationBean>>() {

@@ -24,7 +24,11 @@ import com.selneren.app.dialog.CommonDialog;
 import com.selneren.app.dialog.HelloDialog;
 import com.selneren.app.ui.main.MainActivity;
 import com.selneren.app.ui.me.activity.TopUpMoneyActivity;
+import com.selneren.app.bean.message.OfficialMessageBean;
 import com.selneren.app.ui.message.activity.ChatActivity;
+import com.selneren.app.ui.message.activity.MsgCallActivity;
+import com.selneren.app.ui.message.activity.OfficialPushActivity;
+import com.selneren.app.ui.message.activity.RationalActivity;
 import com.selneren.app.utils.Shareds;
 
 import io.rong.imlib.ImServer;
@@ -34,6 +38,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
 import io.rong.message.TextMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -149,6 +154,25 @@ public class MsgListFragmentTest {
         ImServer.push("u10002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗"));
         Backend.settle();
         assertTrue(texts(list), texts(list).matches("小雨\\|在吗\\|[^|]+\\|1\\|为你推荐\\|.*"));
+    }
+
+    @Test
+    public void entriesOpenCallRecordsOfficialMessagesAndTheSpendingNotice() {
+        activity.findViewById(R.id.fl_message).performClick();
+        Backend.settle();
+        ShadowApplication app = shadowOf(activity.getApplication());
+        app.clearNextStartedActivities();
+        activity.findViewById(R.id.iv_call_record).performClick();
+        assertEquals(MsgCallActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        ImServer.push("sys_notice", Conversation.ConversationType.SYSTEM,
+                new OfficialMessageBean("{\"title\":\"系统通知\",\"content\":\"欢迎\"}".getBytes(StandardCharsets.UTF_8)));
+        Backend.settle();
+        tap(activity.findViewById(R.id.rv_message), "官方消息");
+        assertEquals(OfficialPushActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new android.content.Intent().putExtra("im_account", "u10002")).setup().get();
+        chat.findViewById(R.id.tv_rational).performClick();
+        assertEquals(RationalActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
