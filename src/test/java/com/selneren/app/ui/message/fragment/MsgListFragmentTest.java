@@ -10,35 +10,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonArray;
 import com.selneren.app.Backend;
 import com.selneren.app.R;
 import com.selneren.app.bean.main.MessageEvent;
 import com.selneren.app.bean.message.CustomTellHintBean;
-import com.selneren.app.bean.message.RecListV4Bean;
-import com.selneren.app.bean.message.UserRecListBean;
-import com.selneren.app.dialog.AccostDialog;
 import com.selneren.app.dialog.CommonDialog;
 import com.selneren.app.dialog.HelloDialog;
 import com.selneren.app.ui.main.MainActivity;
 import com.selneren.app.ui.me.activity.TopUpMoneyActivity;
+import com.selneren.app.bean.message.OfficialMessageBean;
 import com.selneren.app.ui.message.activity.ChatActivity;
-import com.selneren.app.ui.message.adapter.UserRecListAdapter;
-import com.selneren.app.ui.message.adapter.UserRecListNewAdapter;
+import com.selneren.app.ui.message.activity.MsgCallActivity;
+import com.selneren.app.ui.message.activity.OfficialPushActivity;
+import com.selneren.app.ui.message.activity.RationalActivity;
 import com.selneren.app.utils.Shareds;
 
+import io.rong.imlib.ImServer;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
+import io.rong.message.TextMessage;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -52,10 +52,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 8: the messages tab, the recommendation adapters and MessagePresenter. */
+/** Job 8: the messages tab, its recommendation adapters and MessagePresenter; a chat that sends. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class MsgListFragmentTest {
 
     @Rule
@@ -94,44 +96,37 @@ public class MsgListFragmentTest {
         Backend.settle();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_notify).getVisibility());
         String shown = texts(activity);
-        assertTrue(shown, shown.contains("1|人在线|心动速配|视频速配|你关注的人在线，马上视频|语音速配|听听TA的声音|"));
-        assertTrue(texts(dialog(AccostDialog.class)).contains("晴天|"));
+        assertTrue(shown, shown.contains("新人首充特惠：首次充值6元得120欢币|去充值|1|人在线|心动速配|视频速配|你关注的人在线，马上视频|语音速配|听听TA的声音|"));
+        RecyclerView list = activity.findViewById(R.id.rv_message);
+        assertTrue(texts(list), texts(list).startsWith("为你推荐|一键搭讪|晴天|25|私信|"));
 
         send(new CustomTellHintBean());
-        RecyclerView list = activity.findViewById(R.id.rv_message);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(texts(list).startsWith("u10001|"));
+        assertTrue(texts(list).startsWith("星河|"));
         list.getLayoutManager().findViewByPosition(0).performLongClick();
-        assertEquals(0, list.getAdapter().getItemCount());
+        Backend.settle();
+        assertTrue(texts(list).startsWith("为你推荐|"));
+        backend.server.data().getAsJsonObject("users").getAsJsonObject("10001").getAsJsonObject("say_hello").addProperty("text", 1);
+        tap(list, "一键搭讪");
+        assertEquals("10003", sent(backend, "/message/v1_0_4/chat/quick").get("chat_userids"));
+        assertEquals("", texts(list));
 
         send(CommandMessage.obtain("cmd", "{\"msg_type\":\"msg_send_gift_tip\",\"msg_obj\":{\"sender_name\":\"小雨\","
                 + "\"gift_name\":\"玫瑰\",\"theGiftId\":1,\"theUserId\":\"10002\",\"theSendGiftSize\":1}}"));
         assertTrue(texts(activity.findViewById(R.id.layout_reward)).contains("小雨|玫瑰|"));
     }
 
-    private RecyclerView host(RecyclerView.Adapter<?> adapter) {
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(adapter);
-        activity.addContentView(list, new FrameLayout.LayoutParams(-1, -1));
-        Backend.settle();
-        return list;
-    }
-
     @Test
     public void recommendedUserOpensTheChatOrOffersTopUpWhenCoinsAreShort() {
-        UserRecListAdapter adapter = new UserRecListAdapter(activity);
-        List<UserRecListBean.ListBean> users = new Gson().fromJson("[{\"user_id\":10002,\"nick_name\":\"小雨\",\"gender\":0,\"age\":23}]",
-                new TypeToken<List<UserRecListBean.ListBean>>() { }.getType());
-        adapter.updateItems(users);
-        View row = host(adapter).getChildAt(0);
-        assertEquals("小雨", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        activity.findViewById(R.id.fl_message).performClick();
+        Backend.settle();
+        View row = ((RecyclerView) activity.findViewById(R.id.rv_message)).getChildAt(1);
+        assertEquals("晴天", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
         ShadowApplication app = shadowOf(activity.getApplication());
         row.findViewById(R.id.tv_btn_state).performClick();
         Backend.settle();
         android.content.Intent chat = app.getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("u10002", chat.getStringExtra("im_account"));
+        assertEquals("u10003", chat.getStringExtra("im_account"));
 
         backend.server.data().getAsJsonObject("users").getAsJsonObject("10001").addProperty("coin", 0);
         row.findViewById(R.id.tv_btn_state).performClick();
@@ -143,16 +138,58 @@ public class MsgListFragmentTest {
     }
 
     @Test
-    public void batchGreetsTheUsersStillChecked() {
-        List<RecListV4Bean.ListBean> batches = new Gson().fromJson("[{\"rec_time\":\"10:00\",\"users\":[{\"user_id\":10002,"
-                + "\"nick_name\":\"小雨\"},{\"user_id\":10003,\"nick_name\":\"晴天\"}]}]",
-                new TypeToken<List<RecListV4Bean.ListBean>>() { }.getType());
+    public void aSentTextShowsAsAConversationWithThePeersName() {
+        activity.findViewById(R.id.fl_message).performClick();
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                new android.content.Intent().putExtra("im_account", "u10002")).setup();
+        Backend.settle();
+        ((TextView) chat.get().findViewById(R.id.et_content)).setText("你好呀");
+        chat.get().findViewById(R.id.tv_send).performClick();
+        Backend.settle();
+        assertTrue(texts(chat.get()), texts(chat.get()).contains("小雨|理性消费，谨防诈骗 >|") && texts(chat.get()).contains("|星河|你好呀|"));
+        chat.pause().stop().destroy();
+        RecyclerView list = activity.findViewById(R.id.rv_message);
+        assertTrue(texts(list), texts(list).matches("小雨\\|你好呀\\|[^|]+\\|为你推荐\\|.*"));
+
+        ImServer.push("u10002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗"));
+        Backend.settle();
+        assertTrue(texts(list), texts(list).matches("小雨\\|在吗\\|[^|]+\\|1\\|为你推荐\\|.*"));
+    }
+
+    @Test
+    public void entriesOpenCallRecordsOfficialMessagesAndTheSpendingNotice() {
+        activity.findViewById(R.id.fl_message).performClick();
+        Backend.settle();
+        ShadowApplication app = shadowOf(activity.getApplication());
+        app.clearNextStartedActivities();
+        activity.findViewById(R.id.iv_call_record).performClick();
+        assertEquals(MsgCallActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        ImServer.push("sys_notice", Conversation.ConversationType.SYSTEM,
+                new OfficialMessageBean("{\"title\":\"系统通知\",\"content\":\"欢迎\"}".getBytes(StandardCharsets.UTF_8)));
+        Backend.settle();
+        tap(activity.findViewById(R.id.rv_message), "官方消息");
+        assertEquals(OfficialPushActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new android.content.Intent().putExtra("im_account", "u10002")).setup().get();
+        chat.findViewById(R.id.tv_rational).performClick();
+        assertEquals(RationalActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWomanGreetsTheRecommendedUsersStillCheckedInABatch() {
+        close();
+        backend.signIn(10002);
+        backend.server.data().getAsJsonObject("users").getAsJsonObject("10002").add("follows", new JsonArray());
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        activity.findViewById(R.id.fl_message).performClick();
+        Backend.settle();
         List<Object> events = new ArrayList<>();
         Observer observer = (o, arg) -> events.add(arg);
         MessageEvent.getInstance().addObserver(observer);
-        View row = host(new UserRecListNewAdapter(activity, batches)).getChildAt(0);
-        assertTrue(texts(row).contains("10:00|小雨|晴天|"));
-        tap(row, "晴天");
+        View row = ((RecyclerView) activity.findViewById(R.id.rv_message)).getChildAt(1);
+        assertTrue(texts(row), texts(row).matches("\\d\\d:\\d\\d\\|星河\\|阿杰\\|一键打招呼\\|"));
+        tap(row, "阿杰");
         row.findViewById(R.id.tv_all_hello).performClick();
         HelloDialog hello = dialog(HelloDialog.class);
         ((TextView) hello.findViewById(R.id.edt_content)).setText("周末一起爬山吗");
@@ -161,7 +198,7 @@ public class MsgListFragmentTest {
         MessageEvent.getInstance().deleteObserver(observer);
 
         Map<String, String> sent = sent(backend, "/message/chat/quick");
-        assertEquals("10002", sent.get("chat_userids"));
+        assertEquals("10001", sent.get("chat_userids"));
         assertEquals("周末一起爬山吗", sent.get("content"));
         assertTrue(new Gson().toJson(events.get(events.size() - 1)).contains("\"one_key_hi_finish\":true"));
     }
