@@ -98,6 +98,7 @@ public class Routes {
             case "/auth/aliyun/verfy_result": return verifyResult();
             case "/auth/id_card": return idCard();
             case "/user/my_profile": return profile(me());
+            case "/user/profile": return userProfile();
             case "/user/profile/modify": return modify();
             case "/user/v1_2_7/set/my_show": return myShow();
             case "/user/coin/set_my": return setPrice();
@@ -128,6 +129,7 @@ public class Routes {
             case "/act/daily_task/info": return tasks();
             case "/act/get_reward": return reward();
             case "/index/banner": return obj("list", list("banners"));
+            case "/index/user_list": return homeList();
             case "/index/v1_2_7/tv_wall": return wall();
             case "/index/v1_3_3/main_exrance": return obj("list", list("entrances"));
             case "/index/pop_detail": return popDetail();
@@ -158,7 +160,8 @@ public class Routes {
             case "/message/v1_2_1/super_chat": return superChat();
             case "/message/v1_1_0/quick_call/info": return heartInfo();
             case "/message/v1_1_2/auto_msg/set_info": return sayHello();
-            case "/moment/detail": return momentDetail();
+            case "/moment/detail": return momentDetail(moment(pi("moment_id")));
+            case "/moment/list": return moments();
             case "/moment/comment_list": return comments();
             case "/moment/comment": return comment();
             case "/moment/like_list": return items(users(arr(moment(pi("moment_id")), "likes")));
@@ -297,6 +300,15 @@ public class Routes {
             trends += i(m.getAsJsonObject(), "user_id") == id(u) ? 1 : 0;
         }
         o.addProperty("trends_num", trends);
+        return o;
+    }
+
+    /** Another user's profile page: the profile, their list fields, and whether the signed-in user follows them. */
+    private JsonElement userProfile() {
+        JsonObject u = other("profile_user_id");
+        JsonObject o = profile(u);
+        pick(u, "age", "city", "self_intro", "online_status", "im_account").entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        o.addProperty("is_followed", arr(me(), "follows").contains(new JsonPrimitive(id(u))) ? 1 : 0);
         return o;
     }
 
@@ -571,6 +583,26 @@ public class Routes {
             d = null;
         }
         return d == null ? new JsonObject() : obj(type, d);
+    }
+
+    /** The home list of a type (hot: online first; new: newest first; recharge: richest first), 10 a page from page 1. */
+    private JsonElement homeList() {
+        JsonObject me = me();
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject u : all()) {
+            if (id(u) != id(me) && i(u, "status") == 0) {
+                l.add(u);
+            }
+        }
+        if (ps("type").equals("hot")) {
+            l.sort((a, b) -> i(b, "online_status") - i(a, "online_status"));
+        } else if (ps("type").equals("new")) {
+            l.sort((a, b) -> id(b) - id(a));
+        } else if (ps("type").equals("recharge")) {
+            l.sort((a, b) -> num(s(b, "rich_value")) - num(s(a, "rich_value")));
+        }
+        int from = Math.min(Math.max(pi("page") - 1, 0) * 10, l.size());
+        return items(l.subList(from, Math.min(from + 10, l.size())));
     }
 
     /** The gift wall: the sample entries, then the last gifts sent. */
@@ -858,14 +890,13 @@ public class Routes {
         return m;
     }
 
-    private JsonElement momentDetail() {
-        JsonObject m = moment(pi("moment_id"));
+    private JsonObject momentDetail(JsonObject m) {
         JsonObject author = user(i(m, "user_id"));
         int comments = 0;
         for (JsonElement e : list("comments")) {
             comments += i(e.getAsJsonObject(), "moment_id") == i(m, "moment_id") ? 1 : 0;
         }
-        JsonObject o = pick(m, "user_id", "content", "video", "create_time");
+        JsonObject o = pick(m, "moment_id", "user_id", "content", "video", "create_time");
         o.addProperty("nick_name", s(author, "nick_name"));
         o.addProperty("avatar", s(author, "avatar"));
         // The app reads is_liked as "I follow the author" (its follow button).
@@ -873,6 +904,16 @@ public class Routes {
         o.addProperty("like_num", arr(m, "likes").size());
         o.addProperty("comment_num", comments);
         return o;
+    }
+
+    /** The moments page: every moment, newest first. */
+    private JsonElement moments() {
+        JsonArray l = new JsonArray();
+        JsonArray all = list("moments");
+        for (int k = all.size() - 1; k >= 0; k--) {
+            l.add(momentDetail(all.get(k).getAsJsonObject()));
+        }
+        return obj("list", l);
     }
 
     private JsonElement comments() {

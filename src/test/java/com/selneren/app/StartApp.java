@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -111,6 +112,25 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // As Android does for the manifest's launch mode: a singleTask/singleInstance activity already running (or a
+        // singleTop one on top) comes forward, those above it finish, and it gets the intent through onNewIntent.
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        for (ActivityController<? extends Activity> running : stack) {
+            if (running.get().getClass() == type && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || mode == ActivityInfo.LAUNCH_SINGLE_TOP && running == stack.peek())) {
+                if (running == stack.peek()) {
+                    running.pause();
+                } else {
+                    stack.pop().pause().stop().destroy();
+                    while (stack.peek() != running) {
+                        stack.pop().stop().destroy();
+                    }
+                }
+                running.newIntent(intent).resume();
+                settle();
+                return;
+            }
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         if (!stack.isEmpty()) {
             stack.peek().pause();

@@ -1,8 +1,17 @@
 package com.selneren.app.bean.dynamic;
 
+import java.util.List;
+
 public class DynamicListBean {
 
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
     public static class ListBean {
+        private int moment_id;
         private int user_id;
         private int is_liked;
         private int comment_num;
@@ -12,6 +21,10 @@ public class DynamicListBean {
         private String content;
         private String create_time;
         private String video;
+
+        public int getMoment_id() {
+            return moment_id;
+        }
 
         public int getUser_id() {
             return user_id;

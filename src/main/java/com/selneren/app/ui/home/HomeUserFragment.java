@@ -1,22 +1,8 @@
 package com.selneren.app.ui.home;
 
-import android.view.LayoutInflater;
-import android.view.View;
-
-import com.selneren.app.R;
-import com.selneren.app.base.BaseFragment;
-
 /**
- * A home list page of users (the pages a female user sees); the list type comes in the "type" argument.
+ * A home list page of users (the pages a female user sees); the list type comes in the "type" argument. The list
+ * works as HomeHostFragment's.
  */
-public class HomeUserFragment extends BaseFragment {
-
-    @Override
-    public View initView() {
-        return LayoutInflater.from(getContext()).inflate(R.layout.fragment_home_list, null);
-    }
-
-    @Override
-    public void init() {
-    }
+public class HomeUserFragment extends HomeHostFragment {
 }

@@ -12,6 +12,7 @@ import com.selneren.app.base.BaseActivity;
 import com.selneren.app.callhelper.AgoraCallProxy;
 import com.selneren.app.event.MainTabEvent;
 import com.selneren.app.ui.discover.fragment.DiscoverFragment;
+import com.selneren.app.ui.dynamic.fragment.DynamicFragment;
 import com.selneren.app.ui.home.fragment.HomeAllFragment;
 import com.selneren.app.ui.me.fragment.MyFragment;
 import com.selneren.app.ui.message.fragment.MsgListFragment;
@@ -27,15 +28,16 @@ import io.rong.imlib.RongIMClient;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * The main screen: the home, discover, messages and me pages under MainTabLayout. Each page is made when its tab is
- * first chosen and then kept; every switch posts a MainTabEvent.
+ * The main screen: the home, dynamic, discover, messages and me pages under MainTabLayout. Each page is made when its
+ * tab is first chosen and then kept; every switch posts a MainTabEvent. There is one main screen (launch mode
+ * singleTask): opening it again brings it back with the new intent.
  */
 public class MainActivity extends BaseActivity {
 
     /** Tab names of MainTabLayout that have a page here. */
-    private static final String[] TABS = {"main", "discover", "msg", "me"};
+    private static final String[] TABS = {"main", "dynamic", "discover", "msg", "me"};
     /** MainTabEvent tags, in the order of TABS. */
-    private static final String[] TAGS = {"home", "discover", "message", "me"};
+    private static final String[] TAGS = {"home", "dynamic", "discover", "message", "me"};
 
     private MainTabLayout mTabLayout;
     private int current = -1;
@@ -72,6 +74,15 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if ("rong".equals(intent.getStringExtra("scheme"))) {
+            setMainIndex("msg");
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         RongIMClient.getInstance().getTotalUnreadCount(new RongIMClient.ResultCallback<Integer>() {
@@ -89,8 +100,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Shows the page of a tab ("main", "discover", "msg" or "me") and posts its MainTabEvent. A tab without a page
-     * here, such as "dynamic", changes nothing.
+     * Shows the page of a tab ("main", "dynamic", "discover", "msg" or "me") and posts its MainTabEvent. Any other
+     * name changes nothing.
      */
     public void setMainIndex(String tabName) {
         int index = Arrays.asList(TABS).indexOf(tabName);
@@ -125,8 +136,10 @@ public class MainActivity extends BaseActivity {
             case 0:
                 return new HomeAllFragment();
             case 1:
-                return new DiscoverFragment();
+                return new DynamicFragment();
             case 2:
+                return new DiscoverFragment();
+            case 3:
                 return new MsgListFragment();
             default:
                 return new MyFragment();
