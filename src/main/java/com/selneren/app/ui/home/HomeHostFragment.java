@@ -54,7 +54,7 @@ public class HomeHostFragment extends BaseFragment {
 
     private void getList(int toPage) {
         OkGo.<LzyResponse<HomeListBean>>post("https://api.service.example/index/user_list")
-                .params("type", getArguments() == null ? "" : getArguments().getString("type"))
+                .params("type", getArguments().getString("type"))
                 .params("page", toPage)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<HomeListBean>>() {
@@ -65,10 +65,11 @@ public class HomeHostFragment extends BaseFragment {
                         }
                         HomeListBean data = response.body().data;
                         if (data != null && data.getList() != null) {
-                            page = toPage;
                             if (toPage == 1) {
+                                page = 1;
                                 mAdapter.updateItems(data.getList());
-                            } else {
+                            } else if (!data.getList().isEmpty()) {
+                                page = toPage;
                                 // the header row shifts every position by one: the whole list is bound again
                                 mAdapter.getDatas().addAll(data.getList());
                                 mAdapter.notifyDataSetChanged();

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selneren.app.Backend;
+import com.selneren.app.R;
 import com.selneren.app.ui.main.MainActivity;
 import com.selneren.app.utils.Shareds;
 
@@ -61,5 +63,9 @@ public class HomeListTest {
         String list = texts(newest.getView());
         assertTrue(list, list.contains("阿杰|30|北京|豪气值800|晴天|25|在线|成都|") && list.indexOf("晴天") < list.indexOf("小雨")
                 && !list.contains("暂无数据"));
+        ((SmartRefreshLayout) newest.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        Backend.settle();
+        assertEquals("2", sent(backend, "/index/user_list").get("page"));
+        assertEquals(list, texts(newest.getView()));
     }
 }
