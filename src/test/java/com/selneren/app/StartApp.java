@@ -13,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -103,7 +104,9 @@ public class StartApp {
                     break;
                 }
                 if (!action.trim().isEmpty()) {
-                    act(action.trim());
+                    if (!act(action.trim())) {
+                        break;
+                    }
                     show(action.trim());
                 }
             }
@@ -246,7 +249,8 @@ public class StartApp {
         }
     }
 
-    private void act(String action) throws Exception {
+    /** Does the action; false when a tap can't reach its view (the run stops there). */
+    private boolean act(String action) throws Exception {
         Activity activity = stack.peek().get();
         if (action.equals("ring")) {
             ring();
@@ -269,11 +273,16 @@ public class StartApp {
             View view = find(activity, id);
             if (action.startsWith("text:")) {
                 ((TextView) view).setText(target.substring(target.indexOf('=') + 1));
+            } else if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new Rect())) {
+                // Like a finger, a tap reaches only a view shown with a size inside the screen.
+                System.out.println("   " + id + " can't be tapped: not shown on the screen");
+                return false;
             } else {
                 view.performClick();
             }
         }
         settle();
+        return true;
     }
 
     private static View find(Activity activity, String idName) {
