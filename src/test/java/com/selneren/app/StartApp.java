@@ -127,7 +127,7 @@ public class StartApp {
 
     /**
      * -Dstart.peer=10002: that sample user signs in as a second call client in this process, the other side of the
-     * calls: it answers each call made to it after two seconds and joins the call's channel; the action "ring" has it
+     * calls: it answers each call made to it after two seconds and joins the call's channel; the action "ring" (or "ring:voice") has it
      * video-call the signed-in user, and it joins once the app accepts.
      */
     private void startPeer(String userId) {
@@ -153,20 +153,20 @@ public class StartApp {
     }
 
     /** The peer video-calls the signed-in user, with the invitation content the app writes for a call. */
-    private void ring() {
+    private void ring(boolean voice) {
         JsonObject me = server.data().getAsJsonObject("users").getAsJsonObject(server.data().get("session").getAsString());
         JsonObject peer = server.data().getAsJsonObject("users").getAsJsonObject(peerId);
         JsonObject content = new JsonObject();
         content.addProperty("im_account", "u" + peerId);
         content.add("nick_name", peer.get("nick_name"));
         content.addProperty("chat_user_id", Integer.parseInt(peerId));
-        content.addProperty("call_type", 100);
+        content.addProperty("call_type", voice ? 0 : 100);
         content.addProperty("call_from", 100);
         content.addProperty("call_support_face", true);
         content.addProperty("check_break", 1);
-        content.addProperty("minute_coin", peer.get("video_coin_setting").getAsInt());
+        content.addProperty("minute_coin", peer.get(voice ? "coin_setting" : "video_coin_setting").getAsInt());
         LocalInvitation invitation = peerCalls.createLocalInvitation(me.get("im_account").getAsString());
-        invitation.setChannelId(peerId + "|" + me.get("user_id").getAsString() + "|1|1");
+        invitation.setChannelId(peerId + "|" + me.get("user_id").getAsString() + (voice ? "|1" : "|1|1"));
         invitation.setContent(content.toString());
         peerCalls.sendLocalInvitation(invitation, null);
     }
@@ -252,8 +252,8 @@ public class StartApp {
     /** Does the action; false when a tap can't reach its view (the run stops there). */
     private boolean act(String action) throws Exception {
         Activity activity = stack.peek().get();
-        if (action.equals("ring")) {
-            ring();
+        if (action.startsWith("ring")) {
+            ring(action.equals("ring:voice"));
         } else if (action.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
