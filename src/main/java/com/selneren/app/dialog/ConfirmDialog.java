@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,8 +80,6 @@ public class ConfirmDialog extends Dialog {
      */
     private void initViews() {
         setContentView(R.layout.dialog_normal);
-        // 75% of the screen width, as the other dialogs have.
-        getWindow().setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.75), ViewGroup.LayoutParams.WRAP_CONTENT);
         setCanceledOnTouchOutside(false);
 
         // findViews must run first, because requestViews and setListeners use the fields it

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -38,8 +37,6 @@ public class OpenSkillDialog extends Dialog {
      */
     private void setupView() {
         setContentView(rootView);
-        // 75% of the screen width, as the other dialogs have.
-        getWindow().setLayout((int) (getContext().getResources().getDisplayMetrics().widthPixels * 0.75), ViewGroup.LayoutParams.WRAP_CONTENT);
         // Tapping outside the dialog closes it.
         setCanceledOnTouchOutside(true);
     }
