@@ -127,8 +127,8 @@ public class StartApp {
 
     /**
      * -Dstart.peer=10002: that sample user signs in as a second call client in this process, the other side of the
-     * calls: it answers each call made to it after two seconds and joins the call's channel; the action "ring" (or "ring:voice") has it
-     * video-call the signed-in user, and it joins once the app accepts.
+     * calls: it answers each call made to it after two seconds and joins the call's channel; the action "ring" has it
+     * video-call the signed-in user ("ring:voice": voice-call), and it joins once the app accepts.
      */
     private void startPeer(String userId) {
         peerId = userId;
@@ -152,7 +152,7 @@ public class StartApp {
                 }));
     }
 
-    /** The peer video-calls the signed-in user, with the invitation content the app writes for a call. */
+    /** The peer video-calls (or voice-calls) the signed-in user, with the invitation content the app writes for a call. */
     private void ring(boolean voice) {
         JsonObject me = server.data().getAsJsonObject("users").getAsJsonObject(server.data().get("session").getAsString());
         JsonObject peer = server.data().getAsJsonObject("users").getAsJsonObject(peerId);
@@ -273,7 +273,7 @@ public class StartApp {
             View view = find(activity, id);
             if (action.startsWith("text:")) {
                 ((TextView) view).setText(target.substring(target.indexOf('=') + 1));
-            } else if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new Rect())) {
+            } else if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
                 // Like a finger, a tap reaches only a view shown with a size inside the screen.
                 System.out.println("   " + id + " can't be tapped: not shown on the screen");
                 return false;
