@@ -273,11 +273,18 @@ public class StartApp {
             View view = find(activity, id);
             if (action.startsWith("text:")) {
                 ((TextView) view).setText(target.substring(target.indexOf('=') + 1));
-            } else if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
-                // Like a finger, a tap reaches only a view shown with a size inside the screen.
-                System.out.println("   " + id + " can't be tapped: not shown on the screen");
-                return false;
             } else {
+                // Like a finger: the view is scrolled into the screen through its scrolling parents, a tap reaches only
+                // a view shown with a size inside the screen, and its touch goes to the nearest clickable view (e.g. a
+                // list row).
+                view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+                    System.out.println("   " + id + " can't be tapped: not shown on the screen");
+                    return false;
+                }
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
                 view.performClick();
             }
         }
@@ -302,14 +309,10 @@ public class StartApp {
         return view;
     }
 
-    /** A name that is no id: the shown view with that text, or its nearest clickable parent (e.g. a list row). */
+    /** A name that is no id: the shown view with that text. */
     private static View byText(View view, String text) {
         if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            View hit = view;
-            while (!hit.isClickable() && hit.getParent() instanceof View) {
-                hit = (View) hit.getParent();
-            }
-            return hit.isClickable() ? hit : view;
+            return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = byText(((ViewGroup) view).getChildAt(i), text);
