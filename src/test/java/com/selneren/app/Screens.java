@@ -36,11 +36,16 @@ public final class Screens {
         if (hit == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
         }
-        while (!hit.isClickable() && hit.getParent() instanceof View) {
-            hit = (View) hit.getParent();
-        }
-        hit.performClick();
+        clickable(hit).performClick();
         Backend.settle();
+    }
+
+    /** Where a finger's touch on the view goes: the view, or its nearest clickable parent (e.g. a list row). */
+    static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     public static void tap(Activity activity, String text) {

@@ -282,10 +282,7 @@ public class StartApp {
                     System.out.println("   " + id + " can't be tapped: not shown on the screen");
                     return false;
                 }
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
+                Screens.clickable(view).performClick();
             }
         }
         settle();
