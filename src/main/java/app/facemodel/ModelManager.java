@@ -346,13 +346,13 @@ public class ModelManager {
                         ModelManager.downLoadSuccess(MODEL_TYPE_RAW);
                     }
                 });
-                // no break: RAW continues into the QUALITY case
+                break;
             }
             case MODEL_TYPE_QUALITY: {
                 List<String> qualityUrls = modelExtraData != null ? (List<String>) modelExtraData.get(QUALITY_MODEL_MD5) : null;
                 List<String> serverUrls = new ArrayList<String>();
-                // Only a QUALITY request fills this list. When RAW falls through to here, the list
-                // stays empty, and this downloader's outcome is reported under QUALITY, not RAW.
+                // Only a QUALITY request fills this list. Only QUALITY requests reach this case,
+                // and this downloader's outcome is reported under QUALITY.
                 if (MODEL_TYPE_QUALITY.equals(type)) {
                     if (qualityUrls != null) {
                         serverUrls.addAll(qualityUrls);
