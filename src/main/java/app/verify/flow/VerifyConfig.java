@@ -48,7 +48,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class VerifyConfig {
-    public static VerifyConfig instance;
+    public static volatile VerifyConfig instance;
     public List<byte[]> ocrBitmaps;
     public JSONObject customGuideConfig;
     public IDTUIListener uiCustomListener;
