@@ -349,13 +349,13 @@ public final class BeautyCameraController {
     }
 
     public void switchCamera() {
-        // Only a running session can switch lenses. The new generation drops frames still arriving
-        // from the old lens.
+        // Only a running session can switch lenses. Frames still arriving from the old lens are
+        // dropped once the restart replaces the input reader.
         if (!active || disposed) return;
         lensFacing = lensFacing == CameraCharacteristics.LENS_FACING_FRONT
                 ? CameraCharacteristics.LENS_FACING_BACK
                 : CameraCharacteristics.LENS_FACING_FRONT;
-        long currentGeneration = ++generation;
+        long currentGeneration = generation;
         handler.post(() -> restartCamera(currentGeneration));
     }
 

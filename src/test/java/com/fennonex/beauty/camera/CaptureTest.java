@@ -61,4 +61,45 @@ public class CaptureTest {
             controller.dispose();
         }
     }
+
+    @Test
+    public void captureStillWorksAfterSwitchCameraInAnImageSession() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        EngineTest.placeRenderResources(context);
+        CountDownLatch ready = new CountDownLatch(1);
+        CountDownLatch captured = new CountDownLatch(1);
+        byte[][] pixels = new byte[1][];
+        BeautyCameraController controller = new BeautyCameraController(context, new BeautyCameraController.FrameListener() {
+            @Override
+            public void onReady(long generation, int width, int height) {
+                ready.countDown();
+            }
+
+            @Override
+            public void onCaptured(long generation, byte[] rgba, int width, int height, boolean mirrored) {
+                pixels[0] = rgba;
+                captured.countDown();
+            }
+
+            @Override
+            public void onCaptureError(long generation, String message, FilterCatalog.Selection selection, boolean capture) {
+                captured.countDown();
+            }
+
+            @Override
+            public void onError(long generation, String message) {
+                captured.countDown();
+            }
+        }, true);
+        try {
+            controller.startImage(null, 0, 0, new BeautyCameraController.RgbaFrame(new byte[8 * 6 * 4], 8, 6));
+            assertTrue(ready.await(10, TimeUnit.SECONDS));
+            controller.switchCamera();
+            controller.capture();
+            assertTrue("no capture after switchCamera", captured.await(5, TimeUnit.SECONDS));
+            assertNotNull(pixels[0]);
+        } finally {
+            controller.dispose();
+        }
+    }
 }
