@@ -194,8 +194,9 @@ final class BeautyEngine2 implements AutoCloseable {
         } finally {
             detectEndNanos = System.nanoTime();
             busy = false;
-            if (detectEndNanos - detectStartNanos > timeoutMs * 1_000_000L) {
+            if (fullModel && detectEndNanos - detectStartNanos > timeoutMs * 1_000_000L) {
                 fullModel = false;
+                close();
             }
         }
     }
