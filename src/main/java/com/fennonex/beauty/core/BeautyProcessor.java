@@ -1355,10 +1355,10 @@ public final class BeautyProcessor implements AutoCloseable {
                 throw throwable;
             }
         }
-        if (imageEngine == null && cameraInput && detectorError == null) {
+        if (imageEngine == null && detectorError == null) {
             try {
                 AbpnRetouchEngine session = analysisSession;
-                imageEngine = new BeautyEngine2(context, true, false,
+                imageEngine = new BeautyEngine2(context, true, !cameraInput,
                         session == null || !session.isCompactSize());
             } catch (RuntimeException | Error throwable) {
                 detectorError = throwable;
@@ -4501,6 +4501,7 @@ public final class BeautyProcessor implements AutoCloseable {
                                         ShapeSettings shape, FilterCatalog.Selection filter, boolean forceFace,
                                         BooleanSupplier keepGoing) {
         assertUsable();
+        processedFrames++;
         long now = SystemClock.elapsedRealtime();
         BeautyEngine2.EngineResult result = request != null ? request.result : BeautyEngine2.EngineResult.EMPTY;
         boolean cached = false;
