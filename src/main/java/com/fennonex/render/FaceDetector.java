@@ -48,7 +48,7 @@ public class FaceDetector implements AutoCloseable {
     nativeFaceDetectorDestroy(id);
   }
 
-  public float[] detect(
+  public synchronized float[] detect(
       byte[] data, int w, int h, int fmt,
       int stride, int orientation) {
     long id = mNativeClassID;
