@@ -114,6 +114,8 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
             myDialog15.dismiss();
         if (ActivityUtils.getTopActivity() != null) {
             myDialog15 = new RechargeDialog(ActivityUtils.getTopActivity());
+        } else {
+            return;
         }
         myDialog15.setCancelable(false);
         myDialog15.setContentText(content);

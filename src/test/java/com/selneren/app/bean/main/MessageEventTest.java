@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 4: Rong command messages to the signed-in user, routed by the IM event hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +121,14 @@ public class MessageEventTest {
         started();
         tip.findViewById(R.id.iv_recharge_button).performClick();
         assertTrue(started().contains(TopUpMoneyActivity.class.getName()));
+    }
+
+    @Test
+    public void aRechargeTipWithNoScreenOpenDoesNotCrash() {
+        main.pause().stop().destroy();
+        ReflectionHelpers.setField(MessageEvent.getInstance(), "myDialog15", null);
+        command("{\"msg_type\":\"msg_pop_recharge_tip\",\"msg_obj\":{\"tip1\":\"充值送会员\"}}");
+        main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @Test
