@@ -715,7 +715,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
 
     private void wakeScreen(Context context) {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
-        if (powerManager.isInteractive()) {
+        if (!powerManager.isInteractive()) {
             PowerManager.WakeLock wakeLock = powerManager.newWakeLock(805306394, "bright");
             wakeLock.acquire(600000L);
             wakeLock.release();
@@ -1771,6 +1771,15 @@ public class AgoraCallProxy implements RtmCallEventListener {
     }
 
     public void startDownTime() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        if (downTimerTask != null) {
+            downTimerTask.cancel();
+        }
+        if (wsClient != null) {
+            wsClient.stopConnect();
+        }
         startWebSocket(ActivityUtils.getTopActivity().getBaseContext()); //开启websocket进行连接
         elapsedSeconds = 0;
         downTimerTask = new TimerTask() {

@@ -2,6 +2,7 @@ package com.selneren.app.callhelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Outgoing and incoming calls through the RTM and RTC stand-ins, from the main screen of the signed-in user 10001. */
@@ -155,8 +158,11 @@ public class AgoraCallProxyTest {
 
     @Test
     public void incomingCallIsAnsweredTimedCheckedAndHungUp() throws Exception {
+        // A call that arrives while the screen is dark wakes it.
+        shadowOf(app.getSystemService(PowerManager.class)).setIsInteractive(false);
         peer.call("u10001", Peer.VIDEO_FROM_10002);
         Backend.settle();
+        assertNotNull(ShadowPowerManager.getLatestWakeLock());
         Activity video = next();
         video.findViewById(R.id.fl_call_accept).performClick();
         Backend.settle();
