@@ -379,6 +379,8 @@ public class AgoraVideoHelper {
             videoCanvas.mirrorMode = 0;
             localView.setZOrderMediaOverlay(true);
             rtcEngine.setupLocalVideo(videoCanvas);
+        } else {
+            rtcEngine.enableLocalVideo(false);
         }
     }
 
