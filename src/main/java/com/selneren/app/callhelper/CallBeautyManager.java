@@ -296,6 +296,15 @@ public final class CallBeautyManager {
             return true;
         } catch (RuntimeException | LinkageError ignored) {
         }
+        synchronized (this) {
+            if (controller != null && camera == controller) {
+                engine = null;
+                camera = null;
+                textureSink = null;
+                videoPaused = false;
+                callChannelJoined = false;
+            }
+        }
         // Cleanup after an exception; each close is guarded so one failure does not skip the
         // other.
         if (controller != null) {
@@ -470,7 +479,7 @@ public final class CallBeautyManager {
     public synchronized void onCameraSwitched() {
         if (frameObserver != null) {
             frameObserver.resetTracking();
-        } else if (engine != null) {
+        } else if (engine != null && camera == null) {
             RtcEngine activeEngine = engine;
             detachFrom(activeEngine);
             attachTo(activeEngine);
