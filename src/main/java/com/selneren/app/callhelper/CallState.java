@@ -3,12 +3,14 @@ package com.selneren.app.callhelper;
 import android.os.HandlerThread;
 
 public class CallState {
-    private static CallState instance;
+    private static volatile CallState instance;
 
     public static CallState getInstance() {
         if (instance == null) {
             synchronized (CallState.class) {
-                instance = new CallState();
+                if (instance == null) {
+                    instance = new CallState();
+                }
             }
         }
         return instance;
