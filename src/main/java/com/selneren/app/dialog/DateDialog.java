@@ -38,11 +38,12 @@ public class DateDialog extends BaseDialog {
     @Override
     protected void initViews() {
 
-        // The picker opens on 1991-6-1, but selectedDate stays null until the listener fires, so
-        // onSure can receive null.
+        // The picker opens on 1991-6-1, and selectedDate starts with that same date until the
+        // listener fires.
         mDateview.setSelectYear(1991);
         mDateview.setSelectMonth(6);
         mDateview.setSelectDay(1);
+        selectedDate = 1991 + "-" + 6 + "-" + 1;
         mDateview.setSelectedListener(new DatePickerView.DateSelectedListener() {
             @Override
             public void onDateSelected(int[] date) {
