@@ -61,7 +61,9 @@ public class ImageDownDialog extends AlertDialog {
     private void init() {
         // The content view must be set before the window attributes are adjusted, because the
         // width below applies to the window holding this view.
-        setContentView(view);
+        if (view != null) {
+            setContentView(view);
+        }
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         // 70% of the screen width. For example, a 1080 px screen gives 756 px.
