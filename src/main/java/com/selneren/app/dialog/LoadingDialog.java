@@ -81,7 +81,7 @@ public class LoadingDialog extends BaseDialogFragment {
         // The message must be stored before show, because initView reads it when the view is
         // built.
         this.showTxt = showTxt;
-        this.isCancelable = false;
+        this.isCancelable = isCancelable;
         show(fragmentManager);
     }
 }
