@@ -27,6 +27,11 @@ public class OpenSkillDialog extends Dialog {
         // dialog is first created.
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_open_jineng, null);
         openSkillImage = rootView.findViewById(R.id.iv_open_jineng);
+        openSkillImage.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onClickSend("");
+            }
+        });
 
         closeButton = rootView.findViewById(R.id.iv_close);
         closeButton.setOnClickListener(v -> dismiss());
