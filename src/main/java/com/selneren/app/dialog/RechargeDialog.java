@@ -98,7 +98,9 @@ public class RechargeDialog {
     }
 
     public RechargeDialog setContentText(String t1, String t2, String t3, int i) {
-        firstText.setText(t3);
+        firstText.setText(t1);
+        secondText.setText(t2);
+        thirdText.setText(t3);
         return this;
 
     }
