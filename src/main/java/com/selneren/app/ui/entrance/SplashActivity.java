@@ -207,6 +207,7 @@ public class SplashActivity extends FragmentActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
                 openLoginActivity();
+                return;
             }
         }
 
