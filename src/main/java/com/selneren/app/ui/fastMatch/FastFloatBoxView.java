@@ -195,9 +195,8 @@ public class FastFloatBoxView extends BaseFloatView implements Observer, RtmCall
                     Logger.d(" onSuccess -->> ");
                     if (contentView == null) return;
                     if (!isShowing) return;
-                    if (response != null) {
-                        CallStore.getInstance().setCallBean(response.body().data);
-                    }
+                    if (response == null || response.body() == null || response.body().data == null) return;
+                    CallStore.getInstance().setCallBean(response.body().data);
                     // A callType of 0 sends a voice call. Any other value sends a video call with
                     // the coin count.
                     if (callType == 0) {
