@@ -39,7 +39,6 @@ public class PollAdapter extends RecyclerView.Adapter<PollAdapter.MyViewHolder> 
      * No notify call is made here, so the caller must refresh the adapter after swapping lists.
      */
     public void setList(List<String> list) {
-        mList.clear();
         mList = list;
     }
 
