@@ -76,7 +76,9 @@ public class RankingListActivity extends BaseActivity<ActivityRankingListBinding
                 .execute(new JsonCallback<LzyResponse<RankListBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<RankListBean>> response) {
-                        adapter.setNewData(response.body().data.getList());
+                        if (response.body().data != null) {
+                            adapter.setNewData(response.body().data.getList());
+                        }
                     }
                 });
     }
