@@ -510,7 +510,7 @@ public class HomeAllFragment extends BaseFragment {
                         }
                         // A result of 1 means the request was accepted. Any other value shows the
                         // retry toast.
-                        if (response.body().data.getResult() == 1) {
+                        if (response.body().data != null && response.body().data.getResult() == 1) {
                             ToastUtil.showToast("提交成功~");
                         } else {
                             ToastUtil.showToast("提交失败,请重试~");
@@ -541,6 +541,9 @@ public class HomeAllFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(Response<LzyResponse<RecListBean>> response) {
+                        if (response.body().data == null) {
+                            return;
+                        }
                         Logger.d(" getReCommendList -->> onSuccess   " + new Gson().toJson(response.body().data.getList()));
                         if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed() || isDetached())
                             return;
@@ -574,7 +577,13 @@ public class HomeAllFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(Response<LzyResponse<LoginBean.UserInfoBean>> response) {
+                        if (response.body().data == null) {
+                            return;
+                        }
                         Shareds.getInstance().setMyInfo(response.body().data);
+                        if (mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed() || isDetached() || homeRui == null) {
+                            return;
+                        }
                         // A show_coin of 0 leaves both the text and the card as they were.
                         if (Shareds.getInstance().getMyInfo() != null && Shareds.getInstance().getMyInfo().getShow_coin() != 0) {
 
@@ -959,6 +968,7 @@ public class HomeAllFragment extends BaseFragment {
                     public void onError(Response<LzyResponse<AllDialogDetailBean>> response) {
                         super.onError(response);
                         Logger.d(" onError -->> ");
+                        EventBus.getDefault().post(new ShowDialogEvent(1));
                     }
 
                     @Override
@@ -967,6 +977,7 @@ public class HomeAllFragment extends BaseFragment {
                             return;
                         }
                         if (response == null || response.body().data == null) {
+                            EventBus.getDefault().post(new ShowDialogEvent(1));
                             return;
                         }
                         DialogNewRechargeBean bean = response.body().data.getNew_recharge();
@@ -1003,6 +1014,7 @@ public class HomeAllFragment extends BaseFragment {
                     public void onError(Response<LzyResponse<AllDialogDetailBean>> response) {
                         super.onError(response);
                         Logger.d(" onError -->>  ");
+                        EventBus.getDefault().post(new ShowDialogEvent(1));
                     }
 
                     @Override
@@ -1011,6 +1023,7 @@ public class HomeAllFragment extends BaseFragment {
                             return;
                         }
                         if (response == null || response.body().data == null) {
+                            EventBus.getDefault().post(new ShowDialogEvent(1));
                             return;
                         }
 
@@ -1103,12 +1116,19 @@ public class HomeAllFragment extends BaseFragment {
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<AllDialogDetailBean>>() {
                     @Override
+                    public void onError(Response<LzyResponse<AllDialogDetailBean>> response) {
+                        super.onError(response);
+                        EventBus.getDefault().post(new ShowDialogEvent(1));
+                    }
+
+                    @Override
                     public void onSuccess(Response<LzyResponse<AllDialogDetailBean>> response) {
 
                         if (mActivity == null || mActivity.isFinishing()) {
                             return;
                         }
                         if (response == null || response.body().data == null) {
+                            EventBus.getDefault().post(new ShowDialogEvent(1));
                             return;
                         }
                         DialogAuchorInviteBean bean = response.body().data.getHost_invite();
@@ -1155,11 +1175,13 @@ public class HomeAllFragment extends BaseFragment {
                     public void onError(Response<LzyResponse<AllDialogDetailBean>> response) {
                         super.onError(response);
                         Logger.d("  onError -->> ");
+                        EventBus.getDefault().post(new ShowDialogEvent(1));
                     }
 
                     @Override
                     public void onSuccess(Response<LzyResponse<AllDialogDetailBean>> response) {
                         if (response == null || response.body().data == null) {
+                            EventBus.getDefault().post(new ShowDialogEvent(1));
                             return;
                         }
                         if (mActivity == null || mActivity.isDestroyed() || mActivity.isFinishing()) {
@@ -1200,11 +1222,13 @@ public class HomeAllFragment extends BaseFragment {
                     public void onError(Response<LzyResponse<AllDialogDetailBean>> response) {
                         super.onError(response);
                         Logger.d(" showUpdateGuildDialog  onError -->> " + response.getException().getMessage());
+                        EventBus.getDefault().post(new ShowDialogEvent(1));
                     }
 
                     @Override
                     public void onSuccess(Response<LzyResponse<AllDialogDetailBean>> response) {
                         if (response == null || response.body().data == null) {
+                            EventBus.getDefault().post(new ShowDialogEvent(1));
                             return;
                         }
                         Logger.d(" showUpdateGuildDialog -->>  " + new Gson().toJson(response.body().data));
@@ -1316,7 +1340,7 @@ public class HomeAllFragment extends BaseFragment {
         mEntranceTabAdapter.setOnItemClickListenter(type -> {
             switch (type) {
                 case "invite":
-                    if (!ClickUtils.isFastClick()) {
+                    if (!ClickUtils.isFastClick() || Shareds.getInstance().getMyInfo() == null) {
                         return;
                     }
                     Intent intent = new Intent(mActivity, CommonWebViewActivity.class);
