@@ -118,10 +118,12 @@ public class IdentityCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result goes to both fragments whatever the request code, so each fragment must
-        // check for its own code.
-        for (Fragment fragment : fragmentList) {
-            fragment.onActivityResult( requestCode,resultCode,data);
+        // Every result goes to both attached tab fragments whatever the request code, so each
+        // fragment must check for its own code.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IdentifyCardFragment || fragment instanceof IdentityManMadeFragment) {
+                fragment.onActivityResult( requestCode,resultCode,data);
+            }
         }
     }
 
