@@ -180,7 +180,7 @@ public class IdentityHeadActivity extends BaseActivity {
                 .showImage(true)
                 .showVideo(false)
                 .setSingleType(true)
-                .setMaxCount(0)
+                .setMaxCount(1)
                 .setShowOriginal(false)
                 .setImageLoader(new GlideLoader())
                 .start(mContext, REQUEST_CODE_CHOOSE_IMAGE_MORE);
@@ -426,7 +426,7 @@ public class IdentityHeadActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             // 当压缩过程出现问题时调用
-                            new StringBuilder().append("压缩出错").append(e.getMessage());
+                            ToastUtil.showToast(new StringBuilder().append("压缩出错").append(e.getMessage()).toString());
                         }
                     }).launch();
         }
