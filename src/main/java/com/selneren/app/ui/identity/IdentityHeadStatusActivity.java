@@ -313,7 +313,7 @@ public class IdentityHeadStatusActivity extends BaseActivity {
                 .showImage(true)
                 .showVideo(false)
                 .setSingleType(true)
-                .setMaxCount(0)
+                .setMaxCount(1)
                 .setShowOriginal(false)
                 .setImageLoader(new GlideLoader())
                 .start(mContext, REQUEST_CODE_CHOOSE_IMAGE_MORE);
