@@ -233,6 +233,10 @@ public class ChargeSettingActivity extends BaseActivity {
                 break;
 
             case R.id.layout_video:
+                mData = Shareds.getInstance().getMyInfo();
+                if (mData == null) {
+                    return;
+                }
                 if (mData.getVideo_permit() == 1) {
                     user_video_permit(0);
                 } else {
@@ -253,6 +257,10 @@ public class ChargeSettingActivity extends BaseActivity {
                 break;
 
             case R.id.layout_video_money:
+                mData = Shareds.getInstance().getMyInfo();
+                if (mData == null) {
+                    return;
+                }
                 if (mData.getVideo_permit() != 1) {
                     return;
                 }

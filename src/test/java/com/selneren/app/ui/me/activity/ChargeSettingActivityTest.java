@@ -107,4 +107,14 @@ public class ChargeSettingActivityTest {
         assertEquals("20", me.get("coin_setting").getAsString());
         assertTrue(texts(charge).contains("20欢币/分钟|"));
     }
+
+    @Test
+    public void videoRowsWithoutAStoredProfileDoNothing() {
+        user(10002);
+        Shareds.getInstance().setMyInfo(null);
+        ChargeSettingActivity charge = open();
+        charge.findViewById(R.id.layout_video).performClick();
+        charge.findViewById(R.id.layout_video_money).performClick();
+        assertNull(dialog(Dialog.class));
+    }
 }
