@@ -52,6 +52,7 @@ public class HelpCenterActivity extends BaseActivity<ActivityHelpUserBinding> {
                 TextView answer = helper.getView(R.id.tv_answer);
                 ((TextView) helper.getView(R.id.tv_question)).setText(item.getQuestion());
                 answer.setText(item.getAnswer());
+                answer.setVisibility(View.GONE);
                 helper.itemView.setOnClickListener(v -> answer.setVisibility(answer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
             }
         };
