@@ -15,7 +15,7 @@ public class MyAttentionActivity extends BaseActivity<ActivityMyAttentionBinding
 
     @Override
     protected int getLayoutId() {
-        return 11;
+        return R.layout.activity_my_attention;
     }
 
     @Override
