@@ -15,7 +15,7 @@ public class MyFansActivity extends BaseActivity<ActivityMyFansBinding> {
 
     @Override
     protected int getLayoutId() {
-        return 11;
+        return R.layout.activity_my_fans;
     }
 
     @Override
