@@ -595,8 +595,9 @@ public class MyFragment extends BaseFragment implements Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregisters the EventBus subscription made in init.
+        // Unregisters the EventBus subscription and the observer made in init.
         EventBus.getDefault().unregister(this);
+        MessageEvent.getInstance().deleteObserver(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
