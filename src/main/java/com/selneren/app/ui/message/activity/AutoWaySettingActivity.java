@@ -76,6 +76,7 @@ public class AutoWaySettingActivity extends EditTextSHActivity {
             recorder.stop();
         } catch (RuntimeException ignored) {
             // stopped before anything was recorded
+            voiceFile.delete();
         }
         recorder.release();
         recorder = null;
