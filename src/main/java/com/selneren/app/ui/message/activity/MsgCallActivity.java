@@ -12,7 +12,7 @@ public class MsgCallActivity extends BaseActivity<ActivityMsgCallBinding> {
 
     @Override
     protected int getLayoutId() {
-        return 11;
+        return R.layout.activity_msg_call;
     }
 
     @Override
