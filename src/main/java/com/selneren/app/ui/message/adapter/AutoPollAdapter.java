@@ -42,16 +42,19 @@ public class AutoPollAdapter extends RecyclerView.Adapter<AutoPollAdapter.MyView
     }
 
     public void setList(List<RecListBean.ListBean> list){
-        // Empties the list object the caller passed earlier, since it is held by reference.
-        mList.clear();
+        // Empties the list object the caller passed earlier, since it is held by reference,
+        // unless the same list is passed again.
+        if (mList != list) {
+            mList.clear();
+        }
         mList = list;
     }
 
     @Override
     public int getItemCount() {
         // Reports an effectively endless count so the list keeps scrolling; positions wrap back
-        // onto mList when bound.
-        return Integer.MAX_VALUE;
+        // onto mList when bound. An empty list reports no items.
+        return getListSize() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
