@@ -53,6 +53,7 @@ public class PayTypeAdapter extends BaseRecyclerMoreAdapter<PayTypeBean> {
         // or an earlier binding of this recycled holder left.
         boolean wx = "wechat".equals(bean.getPayMethod());
         boolean ali = "alipay".equals(bean.getPayMethod());
+        holder.tvPayName.setText(wx ? "微信支付" : ali ? "支付宝支付" : bean.getPayMethod());
         if (vipStyle) {
             if (wx) {
                 holder.ivIcon.setImageResource(R.drawable.ic_pay_wx);

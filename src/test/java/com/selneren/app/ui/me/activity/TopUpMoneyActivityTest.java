@@ -69,6 +69,7 @@ public class TopUpMoneyActivityTest {
         assertTrue(texts(activity).contains("我的余额|1000|金币|选择充值金额|60|金币|¥ 6|300|金币|¥ 30|送30|980|"));
         tap(activity, "300");
         assertEquals("支付宝支付多送10欢币", ((TextView) activity.findViewById(R.id.alipay_coin)).getText().toString());
+        assertTrue(texts(activity.findViewById(R.id.rv_pay_type)).startsWith("微信支付|支付宝支付|支付宝支付|"));
 
         pay(2);
         assertEquals("2", lastOrder().get("subject_id"));
