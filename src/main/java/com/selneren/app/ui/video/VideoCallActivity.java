@@ -987,7 +987,7 @@ public class VideoCallActivity extends BaseActivity implements RtmCallEventListe
     }
 
     @OnClick({R.id.fl_call_accept, R.id.fl_call_cancel, R.id.iv_head, R.id.tv_heart_value, R.id.tv_fast_pay, R.id.view_man_time, R.id.iv_small, R.id.iv_change, R.id.iv_calling_stop, R.id.iv_gift, R.id.iv_sound, R.id.iv_face,
-            R.id.iv_pravite_mode, R.id.tv_private_call})
+            R.id.iv_pravite_mode, R.id.tv_private_call, R.id.iv_user_head})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_head:

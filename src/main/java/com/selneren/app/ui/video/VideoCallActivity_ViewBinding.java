@@ -57,6 +57,8 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
 
   private View viewTvPrivateCall;
 
+  private View viewIvUserHead;
+
   @UiThread
   public VideoCallActivity_ViewBinding(VideoCallActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -116,7 +118,15 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mIvUserHead = Utils.findRequiredViewAsType(source, R.id.iv_user_head, "field 'mIvUserHead'", CirImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_user_head, "field 'mIvUserHead' and method 'onClick'");
+    target.mIvUserHead = Utils.castView(view, R.id.iv_user_head, "field 'mIvUserHead'", CirImageView.class);
+    viewIvUserHead = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.mTvCallingCost = Utils.findRequiredViewAsType(source, R.id.tv_calling_cost, "field 'mTvCallingCost'", TextView.class);
     target.mTvManTime = Utils.findRequiredViewAsType(source, R.id.tv_man_time, "field 'mTvManTime'", MyTextView.class);
     target.mTvManTimeStatus = Utils.findRequiredViewAsType(source, R.id.tv_man_time_status, "field 'mTvManTimeStatus'", MyTextView.class);
@@ -307,5 +317,7 @@ public class VideoCallActivity_ViewBinding implements Unbinder {
     viewIvPraviteMode = null;
     viewTvPrivateCall.setOnClickListener(null);
     viewTvPrivateCall = null;
+    viewIvUserHead.setOnClickListener(null);
+    viewIvUserHead = null;
   }
 }

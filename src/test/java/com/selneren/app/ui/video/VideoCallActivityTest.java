@@ -19,6 +19,7 @@ import com.selneren.app.callhelper.AgoraCallProxy;
 import com.selneren.app.callhelper.AgoraVideoHelper;
 import com.selneren.app.dialog.ConfirmDialog;
 import com.selneren.app.dialog.PayDialog;
+import com.selneren.app.ui.home.UserDetailNewActivity;
 import com.selneren.app.ui.gift.fragment.GiftDialog;
 import com.selneren.app.ui.main.MainActivity;
 
@@ -101,6 +102,18 @@ public class VideoCallActivityTest {
         assertTrue(video.isFinishing());
         assertTrue(AgoraCallProxy.getInstance().isShowFloatBox());
         assertEquals(1, AgoraCallProxy.getInstance().getCallState());
+        VideoFloatBoxView.getInstance().hideBoxFloatView();
+    }
+
+    @Test
+    public void theConnectedHeadOpensThePeersProfile() {
+        tap(R.id.fl_call_accept);
+        peer.join(AgoraCallProxy.getInstance().getChannelId());
+        Backend.settle();
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).clearNextStartedActivities();
+        tap(R.id.iv_user_head);
+        assertEquals(UserDetailNewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         VideoFloatBoxView.getInstance().hideBoxFloatView();
     }
 
