@@ -80,16 +80,22 @@ public class FilesUtils {
                         copyCallback.onError();
                         return;
                     }
-                    FileOutputStream fos = new FileOutputStream(file);
-                    // Copies in 1 KiB chunks until read returns -1 at end of stream.
-                    byte[] buffer = new byte[1024];
-                    int byteCount = 0;
-                    while ((byteCount = inputStream.read(buffer)) != -1) {
-                        fos.write(buffer, 0, byteCount);
+                    try {
+                        FileOutputStream fos = new FileOutputStream(file);
+                        try {
+                            // Copies in 1 KiB chunks until read returns -1 at end of stream.
+                            byte[] buffer = new byte[1024];
+                            int byteCount = 0;
+                            while ((byteCount = inputStream.read(buffer)) != -1) {
+                                fos.write(buffer, 0, byteCount);
+                            }
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
+                    } finally {
+                        inputStream.close();
                     }
-                    fos.flush();
-                    inputStream.close();
-                    fos.close();
                     copyCallback.onSuccess(file.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
