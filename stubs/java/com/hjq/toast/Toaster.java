@@ -23,6 +23,18 @@ public final class Toaster {
         delayedShow(sApplication.getText(id), 0);
     }
 
+    public static void showShort(CharSequence text) {
+        delayedShow(text, 0);
+    }
+
+    public static void showLong(int id) {
+        showLong(sApplication.getText(id));
+    }
+
+    public static void showLong(CharSequence text) {
+        HANDLER.post(() -> Toast.makeText(sApplication, text, Toast.LENGTH_LONG).show());
+    }
+
     /** Shows only in a debuggable build. */
     public static void debugShow(CharSequence text) {
         if ((sApplication.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

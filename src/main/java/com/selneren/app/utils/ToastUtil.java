@@ -23,7 +23,11 @@ public class ToastUtil {
     }
 
     public static void showToast(int id, int duration) {
-        Toaster.showShort(id);
+        if (duration == Toast.LENGTH_LONG) {
+            Toaster.showLong(id);
+        } else {
+            Toaster.showShort(id);
+        }
     }
 
     public static void showToast(int id) {
@@ -41,9 +45,13 @@ public class ToastUtil {
         showToast2(text,Toast.LENGTH_SHORT);
     }
     /**
-     * String toasts use Toaster.delayedShow with the caller's duration.
+     * String toasts are shown long or short according to the caller's duration.
      */
     public static void showToast(String text, int duration) {
-        Toaster.delayedShow(text,duration);
+        if (duration == Toast.LENGTH_LONG) {
+            Toaster.showLong(text);
+        } else {
+            Toaster.showShort(text);
+        }
     }
 }
