@@ -30,7 +30,7 @@ fun loginIM(call: HangUpCallback) {
         Logger.d(TAG, " 融云连接 loginIM -->> im_Token = ${Shareds.getInstance().im_Token}")
     }
     Logger.d(TAG, " 融云连接 loginIM -->> im_Token = null")
-    // With a null or empty token, no connect happens and neither callback method is ever called.
+    // With a null or empty token, no connect happens and the caller's onError is called.
     if (!TextUtils.isEmpty(Shareds.getInstance().im_Token)) {
         // The token is a credential, so only its presence is logged
         Logger.d(TAG, " 融云连接 loginIM -->> im_Token = ***")
@@ -56,5 +56,7 @@ fun loginIM(call: HangUpCallback) {
             }
 
         })
+    } else {
+        call.onError()
     }
 }
