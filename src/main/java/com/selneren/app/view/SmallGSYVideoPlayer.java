@@ -39,6 +39,7 @@ public class SmallGSYVideoPlayer extends FrameLayout {
                 videoAllCallBack.onPrepared(mp);
             }
         });
+        videoView.setOnCompletionListener(mp -> startButton.setVisibility(VISIBLE));
     }
 
     public void setUp(String url, boolean cacheWithPlay, String title) {
