@@ -110,8 +110,8 @@ public class RewardGiftAdapter implements RewardLayout.RewardItemCallback<ReWard
     public View onUpdate(View convertView, ReWardBean oldInfo, ReWardBean newInfo) {
         ImageView imgGift = (ImageView) convertView.findViewById(R.id.iv_gift);
         final TextView tvGiftNum = (TextView) convertView.findViewById(R.id.tv_gift_num);
-        // Adds the old bean's send size to its count: count 5 with send size 3 shows 8.
-        int curGiftCount = oldInfo.getTheGiftCount() + oldInfo.getTheSendGiftSize();
+        // Adds the new bean's send size to the running count: count 5 with send size 3 shows 8.
+        int curGiftCount = oldInfo.getTheGiftCount() + newInfo.getTheSendGiftSize();
         tvGiftNum.setText(curGiftCount + "");
         ImageLoadeUtils.loadImage(context, ((ReWardBean) oldInfo).getIcon(), imgGift);
 

@@ -113,6 +113,10 @@ public class MsgListFragmentTest {
         send(CommandMessage.obtain("cmd", "{\"msg_type\":\"msg_send_gift_tip\",\"msg_obj\":{\"sender_name\":\"小雨\","
                 + "\"gift_name\":\"玫瑰\",\"theGiftId\":1,\"theUserId\":\"10002\",\"theSendGiftSize\":1}}"));
         assertTrue(texts(activity.findViewById(R.id.layout_reward)).contains("小雨|玫瑰|"));
+        // A combo of the same gift adds the new send's size.
+        send(CommandMessage.obtain("cmd", "{\"msg_type\":\"msg_send_gift_tip\",\"msg_obj\":{\"sender_name\":\"小雨\","
+                + "\"gift_name\":\"玫瑰\",\"theGiftId\":1,\"theUserId\":\"10002\",\"theSendGiftSize\":10}}"));
+        assertTrue(texts(activity.findViewById(R.id.layout_reward)).contains("|11|"));
     }
 
     @Test
