@@ -46,20 +46,33 @@ public class WebSocketClient implements WebSocketConnection {
         webSocket = client.newWebSocket(new Request.Builder().url(target()).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket socket, Response response) {
-                setCurrentStatus(WebSocketConstants.STATUS_CONNECTED);
+                synchronized (WebSocketClient.this) {
+                    if (socket == webSocket) {
+                        setCurrentStatus(WebSocketConstants.STATUS_CONNECTED);
+                    }
+                }
             }
 
             @Override
             public void onClosed(WebSocket socket, int code, String reason) {
-                setCurrentStatus(WebSocketConstants.STATUS_DISCONNECTED);
+                synchronized (WebSocketClient.this) {
+                    if (socket == webSocket) {
+                        setCurrentStatus(WebSocketConstants.STATUS_DISCONNECTED);
+                    }
+                }
             }
 
             @Override
             public void onFailure(WebSocket socket, Throwable t, Response response) {
                 Logger.d("WebSocketClient", "onFailure " + t);
-                setCurrentStatus(WebSocketConstants.STATUS_FAILED);
-                if (needReconnect && !stopped) {
-                    handler.postDelayed(WebSocketClient.this::startConnect, RECONNECT_MILLIS);
+                synchronized (WebSocketClient.this) {
+                    if (socket != webSocket) {
+                        return;
+                    }
+                    setCurrentStatus(WebSocketConstants.STATUS_FAILED);
+                    if (needReconnect && !stopped) {
+                        handler.postDelayed(WebSocketClient.this::startConnect, RECONNECT_MILLIS);
+                    }
                 }
             }
         });
@@ -92,12 +105,12 @@ public class WebSocketClient implements WebSocketConnection {
     }
 
     @Override
-    public boolean sendMessage(String msg) {
+    public synchronized boolean sendMessage(String msg) {
         return isWsConnected() && webSocket.send(msg);
     }
 
     @Override
-    public boolean sendMessage(ByteString msg) {
+    public synchronized boolean sendMessage(ByteString msg) {
         return isWsConnected() && webSocket.send(msg);
     }
 
