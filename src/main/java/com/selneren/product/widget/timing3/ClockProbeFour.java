@@ -43,15 +43,16 @@ public class ClockProbeFour
     // Check to detect time travelling or stopping
    void checkClock2()
     {
-        // Example: start 5000, next read 5000 is not less, a third read 5000 matches, so Time
+        // Example: start 5000, next read 5000 is not less and matches start, so Time
         // stood still! is printed.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -158,12 +159,13 @@ public class ClockProbeFour
    void checkClock3()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
