@@ -25,24 +25,25 @@ public class ClockProbeOne
     // Check to detect time travelling or stopping
     void checkClock1()
     {
-        // The baseline is read once, but each test below makes its own clock call, so up to three
-        // readings are involved.
+        // The baseline is read once, and a second reading is taken once and shared by both tests
+        // below.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
-            // Reached when the second reading is not below start and a third equals it; the clock
+            // Reached when the second reading equals start; the clock
             // counts whole milliseconds, so quick reads often match.
             System.out.println("Time stood still!");
         }
         else
         {
-            // Example: start 1000, second read 1000 (not less), third read 1001 (not equal) lands
-            // here although the second read had not moved.
+            // Example: start 1000, second read 1001 lands
+            // here.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -54,12 +55,13 @@ public class ClockProbeOne
     void checkClock2()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -80,12 +82,13 @@ public class ClockProbeOne
     void checkClock3()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -112,12 +115,13 @@ public class ClockProbeOne
     void checkClock4()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -133,12 +137,13 @@ public class ClockProbeOne
     void checkClock5()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
