@@ -29,14 +29,15 @@ public class ClockProbeSeven
     // Check to detect time travelling or stopping
    void checkClock1()
     {
-        // The three branches use separate reads: the second for less-than, a third for equality.
+        // The three branches share a single second read for both less-than and equality.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             // Two reads in the same millisecond return the same value, so this branch is common on
             // a fast run.
@@ -51,12 +52,13 @@ public class ClockProbeSeven
    void checkClock2()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -194,15 +196,16 @@ public class ClockProbeSeven
     // Check to detect time travelling or stopping
     void checkClock3()
     {
-        // Example: start 9000, second read 9000, third read 9001 prints the forward message even
-        // though the second read showed no change.
+        // Example: start 9000, second read 9000 prints the stood-still message; both comparisons
+        // use that same second read.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
