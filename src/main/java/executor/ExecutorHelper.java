@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -101,7 +102,12 @@ public class ExecutorHelper {
             ExecutorService executor = getMultiExecutor();
             // The pool may have been shut down by the idle release after it was fetched.
             if(executor != null && !executor.isShutdown()){
-                executor.execute(task);
+                try {
+                    executor.execute(task);
+                } catch (RejectedExecutionException e) {
+                    //多线程池不可用时退回单线程执行
+                    runOnSingleThread(task);
+                }
             }else{
                 //多线程池不可用时退回单线程执行
                 runOnSingleThread(task);
