@@ -43,7 +43,9 @@ public class VideoCallRankingActivity extends BaseActivity {
                 .execute(new JsonCallback<LzyResponse<RankListBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<RankListBean>> response) {
-                        adapter.setNewData(response.body().data.getList());
+                        if (response.body().data != null) {
+                            adapter.setNewData(response.body().data.getList());
+                        }
                         findViewById(R.id.tv_null).setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 });
