@@ -114,7 +114,7 @@ public class IdentifyWechatActivity extends BaseActivity {
                 .showImage(true)
                 .showVideo(false)
                 .setSingleType(true)
-                .setMaxCount(0)
+                .setMaxCount(1)
                 .setShowOriginal(false)
                 .setImageLoader(new GlideLoader())
                 .start(mContext, REQUEST_CODE);
