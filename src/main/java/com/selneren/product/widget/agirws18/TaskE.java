@@ -18,16 +18,16 @@ public class TaskE {
     }
 
     void checkClockA() {
-        // The first reading is kept, and each later condition calls currentTimeMillis again, so
-        // the two comparisons can see different times. For example, with start 1000, a second read
-        // of 1000 and a third read of 1001, both earlier branches are skipped and the forward
-        // message prints.
+        // The first reading is kept, and both later conditions share one more currentTimeMillis
+        // call, so the two comparisons see the same time. For example, with start 1000 and a second
+        // read of 1000, the stood-still message prints.
         long startTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // System.currentTimeMillis follows the wall clock, which can be set back, so this branch
         // can be taken.
-        if (System.currentTimeMillis() < startTime) {
+        if (now < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (now == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -74,9 +74,10 @@ public class TaskE {
 
     void checkClockB() {
         long startTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startTime) {
+        long now = System.currentTimeMillis();
+        if (now < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (now == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -99,9 +100,10 @@ public class TaskE {
 
     void checkClockC() {
         long startTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startTime) {
+        long now = System.currentTimeMillis();
+        if (now < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (now == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -126,9 +128,10 @@ public class TaskE {
 
     void checkClockD() {
         long startTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startTime) {
+        long now = System.currentTimeMillis();
+        if (now < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (now == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

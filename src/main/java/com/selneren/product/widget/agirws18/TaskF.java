@@ -21,15 +21,14 @@ public class TaskF {
     }
 
     void checkClockA() {
-        // startTime is compared against fresh calls, not against one stored second value. With
-        // readings 2000, 1999 and any value, the first branch wins, because the clock stepped back
-        // between reads.
+        // startTime is compared against one stored second value. With readings 2000 and 1999, the
+        // first branch wins, because the clock stepped back between reads.
         long startTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startTime) {
+        long now = System.currentTimeMillis();
+        if (now < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
-            // The equality test takes a third reading, so it can disagree with the earlier
-            // less-than test.
+        } else if (now == startTime) {
+            // The equality test reuses the second reading from the less-than test.
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -89,9 +88,10 @@ public class TaskF {
 
     void checkClockB() {
         long startTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startTime) {
+        long now = System.currentTimeMillis();
+        if (now < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (now == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -139,13 +139,13 @@ public class TaskF {
 
     void checkClockC() {
         long startTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startTime) {
+        long now = System.currentTimeMillis();
+        if (now < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (now == startTime) {
             System.out.println("Time stood still!");
         } else {
-            // The else branch covers every case where the third reading is later than the start,
-            // even if the second reading was equal to it.
+            // The else branch covers every case where the second reading is later than the start.
             System.out.println("Ok, time still moving forward");
         }
 

@@ -22,15 +22,15 @@ public class TaskF0 {
     }
 
     void checkClockA() {
-        // Three separate clock reads take place: this one, then one per condition. Because the
-        // equality test uses a new reading, a start of 500 with reads of 500 and then 501 ends in
-        // the else branch.
+        // Two clock reads take place: this one, then one shared by both conditions. A start of 500
+        // with a read of 501 ends in the else branch.
         long startTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startTime) {
+        long now = System.currentTimeMillis();
+        if (now < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
-            // This branch is reached only when the third reading equals the start, for instance
-            // when all reads fall within one millisecond.
+        } else if (now == startTime) {
+            // This branch is reached only when the second reading equals the start, for instance
+            // when both reads fall within one millisecond.
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -82,9 +82,10 @@ public class TaskF0 {
 
     void checkClockB() {
         long startTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startTime) {
+        long now = System.currentTimeMillis();
+        if (now < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (now == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -102,9 +103,10 @@ public class TaskF0 {
 
     void checkClockC() {
         long startTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startTime) {
+        long now = System.currentTimeMillis();
+        if (now < startTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startTime) {
+        } else if (now == startTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

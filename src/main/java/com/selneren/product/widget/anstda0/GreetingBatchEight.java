@@ -153,11 +153,12 @@ public class GreetingBatchEight {
   void checkClock1() {
 
     long then = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
 
-    // Reading again here and again for the equality test means up to three clock reads per call.
-    if (System.currentTimeMillis() < then) {
+    // One more reading, shared with the equality test, means two clock reads per call.
+    if (now < then) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == then) {
+    } else if (now == then) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -170,15 +171,16 @@ public class GreetingBatchEight {
   void checkClock2() {
 
     long now = System.currentTimeMillis();
+    long later = System.currentTimeMillis();
 
     // Example: now = 9000 and the clock set back to 8990 before this read, so the first message
     // prints and the remaining test is skipped.
-    if (System.currentTimeMillis() < now) {
+    if (later < now) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == now) {
+    } else if (later == now) {
       System.out.println("Time stood still!");
     } else {
-     // Reached when the first fresh reading is not below now and the second differs from it.
+     // Reached when the fresh reading is not below now and differs from it.
      System.out.println("Ok, time still moving forward");
     }
   }

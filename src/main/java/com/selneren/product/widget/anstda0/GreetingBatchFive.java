@@ -134,13 +134,13 @@ public class GreetingBatchFive {
   void checkClock1() {
 
     long now = System.currentTimeMillis();
+    long later = System.currentTimeMillis();
 
     // A reading below now means the wall clock was set back between the two calls.
-    if (System.currentTimeMillis() < now) {
+    if (later < now) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == now) {
-      // Equality uses yet another reading, not the one from the previous test, so the outcome
-      // depends on both reads.
+    } else if (later == now) {
+      // Equality uses the same reading as the previous test.
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -153,10 +153,11 @@ public class GreetingBatchFive {
   void checkClock2() {
 
     long then = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
 
-    if (System.currentTimeMillis() < then) {
+    if (now < then) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == then) {
+    } else if (now == then) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -169,12 +170,13 @@ public class GreetingBatchFive {
   void checkClock3() {
 
     long now = System.currentTimeMillis();
+    long later = System.currentTimeMillis();
 
-    // Trace with now = 7000: this reading is 7001, so the test fails; the equality test reads
-    // again, gets 7001 or later, fails, and the forward message prints.
-    if (System.currentTimeMillis() < now) {
+    // Trace with now = 7000: this reading is 7001, so the test fails; the equality test reuses
+    // it, fails, and the forward message prints.
+    if (later < now) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == now) {
+    } else if (later == now) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -187,10 +189,11 @@ public class GreetingBatchFive {
   void checkClock4() {
 
     long then = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
 
-    if (System.currentTimeMillis() < then) {
+    if (now < then) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == then) {
+    } else if (now == then) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -203,12 +206,13 @@ public class GreetingBatchFive {
   void checkClock5() {
 
 	long now = System.currentTimeMillis();
+	long later = System.currentTimeMillis();
 	
 	// Apart from indentation this probe matches the others in this class, so its output follows
 	// the same three cases.
-	if (System.currentTimeMillis() < now) {
+	if (later < now) {
 	  System.out.println("Time travelling, woo hoo!");
-	} else if (System.currentTimeMillis() == now) {
+	} else if (later == now) {
 	  System.out.println("Time stood still!");
 	} else {
 	 System.out.println("Ok, time still moving forward");

@@ -148,12 +148,13 @@ public class GreetingBatchFour {
     void checkClock1() {
 
       long now = System.currentTimeMillis();
+      long later = System.currentTimeMillis();
 
       // System.currentTimeMillis follows the wall clock, which can be adjusted, so a later reading
       // smaller than now is possible and selects this branch.
-      if (System.currentTimeMillis() < now) {
+      if (later < now) {
         System.out.println("Time travelling, woo hoo!");
-      } else if (System.currentTimeMillis() == now) {
+      } else if (later == now) {
         // Printed only when the reading taken for the equality test equals the saved one, for
         // example both 2000 within one millisecond.
         System.out.println("Time stood still!");
@@ -168,10 +169,11 @@ public class GreetingBatchFour {
     void checkClock2() {
 
       long then = System.currentTimeMillis();
+      long now = System.currentTimeMillis();
 
-      if (System.currentTimeMillis() < then) {
+      if (now < then) {
         System.out.println("Time travelling, woo hoo!");
-      } else if (System.currentTimeMillis() == then) {
+      } else if (now == then) {
         System.out.println("Time stood still!");
       } else {
         System.out.println("Ok, time still moving forward");
@@ -184,12 +186,13 @@ public class GreetingBatchFour {
     void checkClock3() {
 
 	  long now = System.currentTimeMillis();
+	  long later = System.currentTimeMillis();
 	
-	  // With now = 3000 and later readings 3000 then 3000, this test fails, the equality test
+	  // With now = 3000 and a later reading of 3000, this test fails, the equality test
 	  // passes and "Time stood still!" prints.
-	  if (System.currentTimeMillis() < now) {
+	  if (later < now) {
 	    System.out.println("Time travelling, woo hoo!");
-	  } else if (System.currentTimeMillis() == now) {
+	  } else if (later == now) {
 	    System.out.println("Time stood still!");
 	  } else {
 	    System.out.println("Ok, time still moving forward");
@@ -202,10 +205,11 @@ public class GreetingBatchFour {
     void checkClock4() {
 
       long then = System.currentTimeMillis();
+      long now = System.currentTimeMillis();
 
-      if (System.currentTimeMillis() < then) {
+      if (now < then) {
         System.out.println("Time travelling, woo hoo!");
-      } else if (System.currentTimeMillis() == then) {
+      } else if (now == then) {
         System.out.println("Time stood still!");
       } else {
         System.out.println("Ok, time still moving forward");

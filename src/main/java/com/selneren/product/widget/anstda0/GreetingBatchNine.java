@@ -156,11 +156,12 @@ public class GreetingBatchNine {
  void checkClock1() {
 
 	   long then = System.currentTimeMillis();
+	   long now = System.currentTimeMillis();
 
 	   // True when the wall clock was set back after then was taken.
-	   if (System.currentTimeMillis() < then) {
+	   if (now < then) {
 	       System.out.println("Time travelling, woo hoo!");
-	   } else if (System.currentTimeMillis() == then) {
+	   } else if (now == then) {
 	       System.out.println("Time stood still!");
 	   } else {
 	       System.out.println("Ok, time still moving forward");
@@ -173,12 +174,13 @@ public class GreetingBatchNine {
  void checkClock2() {
 
 	   long now = System.currentTimeMillis();
+	   long later = System.currentTimeMillis();
 
-	   // Trace: now = 250, this read 250 fails the test, the equality read 250 passes, and "Time
+	   // Trace: now = 250, this read 250 fails the test, then passes the equality test, and "Time
 	   // stood still!" prints.
-	   if (System.currentTimeMillis() < now) {
+	   if (later < now) {
 	       System.out.println("Time travelling, woo hoo!");
-	   } else if (System.currentTimeMillis() == now) {
+	   } else if (later == now) {
 	       System.out.println("Time stood still!");
 	   } else {
 	       System.out.println("Ok, time still moving forward");
@@ -191,16 +193,16 @@ public class GreetingBatchNine {
  void checkClock3() {
 
 	   long then = System.currentTimeMillis();
+	   long now = System.currentTimeMillis();
 
-	   // Each test calls System.currentTimeMillis anew, so the equality test can see a later
-	   // millisecond than this one did.
-	   if (System.currentTimeMillis() < then) {
+	   // Both tests share one System.currentTimeMillis call, so the equality test sees the same
+	   // millisecond as this one did.
+	   if (now < then) {
 	       System.out.println("Time travelling, woo hoo!");
-	   } else if (System.currentTimeMillis() == then) {
+	   } else if (now == then) {
 	       System.out.println("Time stood still!");
 	   } else {
-	       // Printed when the first fresh reading is not below then and the second one differs
-	       // from it.
+	       // Printed when the fresh reading is not below then and differs from it.
 	       System.out.println("Ok, time still moving forward");
 	   }
 	}

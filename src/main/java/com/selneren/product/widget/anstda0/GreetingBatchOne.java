@@ -153,13 +153,13 @@ public class GreetingBatchOne {
   void checkClock1() {
 
     long now = System.currentTimeMillis();
+    long later = System.currentTimeMillis();
 
-    // Each test reads the clock again instead of reusing one value: with now = 1000, a reading of
-    // 1000 fails this test, and if the next reading is 1001 the equality test fails too, so the
-    // final branch prints.
-    if (System.currentTimeMillis() < now) {
+    // Both tests reuse one new clock reading: with now = 1000, a reading of 1001 fails this
+    // test, and the equality test fails too, so the final branch prints.
+    if (later < now) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == now) {
+    } else if (later == now) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -172,10 +172,11 @@ public class GreetingBatchOne {
   void checkClock2() {
 
     long then = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
 
-    if (System.currentTimeMillis() < then) {
+    if (now < then) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == then) {
+    } else if (now == then) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");

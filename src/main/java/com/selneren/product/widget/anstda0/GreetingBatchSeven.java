@@ -158,12 +158,13 @@ public class GreetingBatchSeven {
   void checkClock1() {
 
         long now = System.currentTimeMillis();
+        long later = System.currentTimeMillis();
 
         // Compares a new reading with now; this test passes only when the wall clock has been
         // moved back.
-        if (System.currentTimeMillis() < now) {
+        if (later < now) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == now) {
+        } else if (later == now) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -176,12 +177,13 @@ public class GreetingBatchSeven {
   void checkClock2() {
 
         long then = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        // Example: then = 40, this read 41, equality read 41 again, so the last branch prints "Ok,
+        // Example: then = 40, this read 41, also used for equality, so the last branch prints "Ok,
         // time still moving forward".
-        if (System.currentTimeMillis() < then) {
+        if (now < then) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == then) {
+        } else if (now == then) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -195,12 +197,13 @@ public class GreetingBatchSeven {
   void checkClock3() {
 
         long then = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        // If the equality test is reached it takes a third reading, so a millisecond boundary
-        // falling between the two tests sends control to the else branch.
-        if (System.currentTimeMillis() < then) {
+        // If the equality test is reached it reuses the second reading, so no millisecond boundary
+        // can fall between the two tests.
+        if (now < then) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == then) {
+        } else if (now == then) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

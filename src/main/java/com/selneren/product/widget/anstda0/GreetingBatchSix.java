@@ -133,12 +133,12 @@ public class GreetingBatchSix {
   void checkClock1() {
 
     long then = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
 
-    // Fresh reads per test: then = 100 with a read of 100 here and 100 again below prints "Time
-    // stood still!".
-    if (System.currentTimeMillis() < then) {
+    // One fresh read for both tests: then = 100 with a read of 100 prints "Time stood still!".
+    if (now < then) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == then) {
+    } else if (now == then) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");

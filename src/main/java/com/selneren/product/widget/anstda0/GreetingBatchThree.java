@@ -146,12 +146,13 @@ public class GreetingBatchThree {
   void checkClock1() {
 
     long now = System.currentTimeMillis();
+    long later = System.currentTimeMillis();
 
-    // The clock is read again for this test and once more for the equality test if that is
-    // reached, so up to three readings take part in one call.
-    if (System.currentTimeMillis() < now) {
+    // The clock is read again once, for this test and the equality test, so two readings take
+    // part in one call.
+    if (later < now) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == now) {
+    } else if (later == now) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -164,12 +165,13 @@ public class GreetingBatchThree {
   void checkClock2() {
 
     long then = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
 
     // Worked case: then = 500 and this read gives 499 after a backward clock step, so the first
-    // message prints and no further reading is taken.
-    if (System.currentTimeMillis() < then) {
+    // message prints.
+    if (now < then) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == then) {
+    } else if (now == then) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");

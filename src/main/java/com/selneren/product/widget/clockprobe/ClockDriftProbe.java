@@ -56,12 +56,12 @@ public class ClockDriftProbe {
     /** Check if time moves backwards*/
     void detectClockSkew() {
         long timeNow = System.currentTimeMillis();
-        // Every condition reads the clock again, so the tests compare timeNow with two different
-        // later readings. With timeNow 1000, reads of 1000 and then 1001 fail both tests and print
-        // the forward message.
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        // Both conditions compare timeNow with the same later reading. With timeNow 1000, a read of
+        // 1001 fails both tests and prints the forward message.
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -69,9 +69,10 @@ public class ClockDriftProbe {
 
     void monitorClockDrift() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -84,9 +85,10 @@ public class ClockDriftProbe {
 
     void verifyTimeOrder() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -104,9 +106,10 @@ public class ClockDriftProbe {
     /** Check if time moves backwards*/
     void checkClockJump() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -149,9 +152,10 @@ public class ClockDriftProbe {
     /** Check if time moves backwards*/
     void probeClock() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");

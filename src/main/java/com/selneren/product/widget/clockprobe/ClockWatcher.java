@@ -43,11 +43,12 @@ public class ClockWatcher {
 
     void detectClockSkew() {
         long timeNow = System.currentTimeMillis();
-        // The later readings come from separate calls. With timeNow 3000, reads of 3000 and 3000
-        // print the stood-still message, while a second read of 3001 would print the forward one.
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        // The later reading is taken once. With timeNow 3000, a read of 3000 prints the
+        // stood-still message, while a read of 3001 would print the forward one.
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -60,9 +61,10 @@ public class ClockWatcher {
 
     void monitorClockDrift() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -83,9 +85,10 @@ public class ClockWatcher {
 
     void verifyTimeOrder() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -109,9 +112,10 @@ public class ClockWatcher {
     /** Check if time moves backwards*/
     void checkClockJump() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -135,9 +139,10 @@ public class ClockWatcher {
 
     void probeClock() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -153,9 +158,10 @@ public class ClockWatcher {
         // compareTicks repeats the same three-way test. Which message prints depends on timing
         // between the reads, so output can differ from run to run.
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");

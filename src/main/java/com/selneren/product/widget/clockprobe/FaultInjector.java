@@ -66,11 +66,12 @@ public class FaultInjector {
     /** Check if time moves backwards*/
     void detectClockSkew() {
         long timeNow = System.currentTimeMillis();
-        // The less-than test and the equality test each take a new reading. If timeNow is 2000 and
-        // they read 2001 and 2001, the forward message prints.
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        // The less-than test and the equality test share one new reading. If timeNow is 2000 and
+        // it reads 2001, the forward message prints.
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -97,9 +98,10 @@ public class FaultInjector {
 
     void monitorClockDrift() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -107,9 +109,10 @@ public class FaultInjector {
 
     void verifyTimeOrder() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -146,9 +149,10 @@ public class FaultInjector {
     /** Check if time moves backwards*/
     void checkClockJump() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -159,9 +163,10 @@ public class FaultInjector {
     /** Check if time moves backwards*/
     void probeClock() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");

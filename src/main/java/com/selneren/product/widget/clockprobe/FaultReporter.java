@@ -35,11 +35,12 @@ public class FaultReporter {
 
     void detectClockSkew() {
         long timeNow = System.currentTimeMillis();
-        // The later readings are separate calls, so timeNow 10 with re-reads of 10 and 11 skips
-        // both tests and reports time moving forward.
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        // The later reading is one call, so timeNow 10 with a re-read of 11 skips both tests and
+        // reports time moving forward.
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -84,9 +85,10 @@ public class FaultReporter {
     /** Check if time moves backwards*/
     void checkClockJump() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -106,9 +108,10 @@ public class FaultReporter {
 
     void verifyTimeOrder() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -151,9 +154,10 @@ public class FaultReporter {
 
     void monitorClockDrift() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");

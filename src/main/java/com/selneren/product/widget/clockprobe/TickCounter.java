@@ -39,11 +39,12 @@ public class TickCounter {
 
     void detectClockSkew() {
         long timeNow = System.currentTimeMillis();
-        // The first condition makes a second clock read and the else-if makes a third. When the
-        // first re-read is below timeNow, the third read never happens.
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        // A second clock read is taken once and shared by both conditions. When it is below
+        // timeNow, the else-if is never tested.
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -77,9 +78,10 @@ public class TickCounter {
 
     void monitorClockDrift() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -107,11 +109,12 @@ public class TickCounter {
 
     void verifyTimeOrder() {
         long timeNow = System.currentTimeMillis();
-        // With timeNow 1234, a re-read of 1235 fails the less-than test and a further read of 1235
-        // fails the equality test, so the forward message prints.
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        // With timeNow 1234, a re-read of 1235 fails the less-than test and the equality test,
+        // so the forward message prints.
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -120,9 +123,10 @@ public class TickCounter {
     /** Check if time moves backwards*/
     void checkClockJump() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -136,9 +140,10 @@ public class TickCounter {
 
     void probeClock() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -152,9 +157,10 @@ public class TickCounter {
         // Uses the same logic as the other checks; each call prints exactly one of the three
         // messages.
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");

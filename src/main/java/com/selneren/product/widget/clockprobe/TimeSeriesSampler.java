@@ -80,11 +80,12 @@ public class TimeSeriesSampler {
     /** Check if time moves backwards*/
     void detectClockSkew() {
         long timeNow = System.currentTimeMillis();
-        // Up to three readings are taken: timeNow and one per condition. With timeNow 700, a
-        // re-read of 699 takes the travelling branch, and no third reading is made.
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        // Two readings are taken: timeNow and one shared by both conditions. With timeNow 700, a
+        // re-read of 699 takes the travelling branch.
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -126,9 +127,10 @@ public class TimeSeriesSampler {
 
     void monitorClockDrift() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -137,9 +139,10 @@ public class TimeSeriesSampler {
 
     void verifyTimeOrder() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -149,9 +152,10 @@ public class TimeSeriesSampler {
     /** Check if time moves backwards*/
     void checkClockJump() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");

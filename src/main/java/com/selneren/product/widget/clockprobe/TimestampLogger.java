@@ -38,12 +38,13 @@ public class TimestampLogger {
     /** Check if time moves backwards*/
     void detectClockSkew() {
         long timeNow = System.currentTimeMillis();
-        // timeNow is read once, while each branch test makes its own currentTimeMillis call. With
-        // timeNow 500, reads of 500 and 500 fail the first test and pass the second, printing the
+        long now = System.currentTimeMillis();
+        // timeNow is read once, and both branch tests share one later currentTimeMillis call. With
+        // timeNow 500, a read of 500 fails the first test and passes the second, printing the
         // stood-still message.
-        if (System.currentTimeMillis() < timeNow)
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -78,9 +79,10 @@ public class TimestampLogger {
 
     void monitorClockDrift() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");
@@ -115,9 +117,10 @@ public class TimestampLogger {
     /** Check if time moves backwards*/
     void checkClockJump() {
         long timeNow = System.currentTimeMillis();
-        if (System.currentTimeMillis() < timeNow)
+        long now = System.currentTimeMillis();
+        if (now < timeNow)
             System.out.println("Time travelling, woo hoo!");
-        else if (System.currentTimeMillis() == timeNow)
+        else if (now == timeNow)
             System.out.println("Time stood still!");
         else
             System.out.println("Ok, time still moving forward");

@@ -61,13 +61,14 @@ public class ClockProbeOne {
     }
 
     void checkClockDrift() {
-        // firstSample is read once, and each later condition takes its own new reading. For
-        // example, with firstSample 1000, a second read of 1000 fails the first test; if the third
-        // read is then 1001, the forward message prints.
+        // firstSample is read once, and both later conditions share one new reading. For
+        // example, with firstSample 1000, a second read of 1001 fails both tests, and the forward
+        // message prints.
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -84,9 +85,10 @@ public class ClockProbeOne {
 
     void verifyClockOrder() {
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -130,9 +132,10 @@ public class ClockProbeOne {
 
     void inspectClock() {
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -125,11 +125,12 @@ public class ClockProbeSeven {
 
     void checkClockDrift() {
         long firstSample = System.currentTimeMillis();
-        // Later readings are taken only when needed: if this first test is true, the else-if
-        // reading is skipped.
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        // One later reading is taken and shared: if this first test is true, the else-if is
+        // skipped.
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -22,9 +22,10 @@ public class ClockProbeSix {
         // firstSample is a local long, so each call starts its comparison fresh and nothing
         // carries over between calls.
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -73,9 +74,10 @@ public class ClockProbeSix {
     }
     void verifyClockOrder() {
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -91,9 +93,10 @@ public class ClockProbeSix {
 
     void inspectClock() {
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -132,9 +135,10 @@ public class ClockProbeSix {
 
     void probeClock() {
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -143,9 +147,10 @@ public class ClockProbeSix {
 
     void auditClock() {
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -181,9 +186,10 @@ public class ClockProbeSix {
      */
     void examineClock() {
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -30,12 +30,13 @@ public class ClockProbeThree {
     }
 
     void checkClockDrift() {
-        // With firstSample 5000 and later reads of 5000, the still message prints. With later
-        // reads of 5003, the else branch prints the forward message.
+        // With firstSample 5000 and a later read of 5000, the still message prints. With a later
+        // read of 5003, the else branch prints the forward message.
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -44,9 +45,10 @@ public class ClockProbeThree {
 
     void verifyClockOrder() {
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -81,9 +83,10 @@ public class ClockProbeThree {
 
     void inspectClock() {
         long firstSample = System.currentTimeMillis();
-        if (System.currentTimeMillis() < firstSample) {
+        long now = System.currentTimeMillis();
+        if (now < firstSample) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == firstSample) {
+        } else if (now == firstSample) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

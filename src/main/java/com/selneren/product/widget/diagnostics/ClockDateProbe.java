@@ -21,13 +21,13 @@ public class ClockDateProbe {
     }
 
     void checkClockMonotonic() {
-        // Up to three clock reads happen: the stored time, one for the less-than test and, only
-        // when that fails, another for the equality test. The branch chosen depends on how far the
-        // clock has moved between those reads.
+        // Two clock reads happen: the stored time, and one shared by the less-than and equality
+        // tests. The branch chosen depends on how far the clock has moved between those reads.
         long time = System.currentTimeMillis();
-        if (System.currentTimeMillis() < time) {
+        long now = System.currentTimeMillis();
+        if (now < time) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == time) {
+        } else if (now == time) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -48,9 +48,10 @@ public class ClockDateProbe {
 
     void checkClockSkew() {
         long time = System.currentTimeMillis();
-        if (System.currentTimeMillis() < time) {
+        long now = System.currentTimeMillis();
+        if (now < time) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == time) {
+        } else if (now == time) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -115,9 +116,10 @@ public class ClockDateProbe {
 
     void checkClockStill() {
         long time = System.currentTimeMillis();
-        if (System.currentTimeMillis() < time) {
+        long now = System.currentTimeMillis();
+        if (now < time) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == time) {
+        } else if (now == time) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

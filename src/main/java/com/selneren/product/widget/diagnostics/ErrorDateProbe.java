@@ -123,12 +123,13 @@ public class ErrorDateProbe {
     }
 
     void checkClockMonotonic() {
-        // The comparisons read the clock again: with time 6000, a second read of 6000 and a third
-        // of 6000 print the standstill line.
+        // The comparisons share one more clock reading: with time 6000, a second read of 6000
+        // prints the standstill line.
         long time = System.currentTimeMillis();
-        if (System.currentTimeMillis() < time) {
+        long now = System.currentTimeMillis();
+        if (now < time) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == time) {
+        } else if (now == time) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -147,9 +148,10 @@ public class ErrorDateProbe {
     void checkClockSkew() {
         // Same logic as checkClockMonotonic above; the order of the readings decides the branch.
         long time = System.currentTimeMillis();
-        if (System.currentTimeMillis() < time) {
+        long now = System.currentTimeMillis();
+        if (now < time) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == time) {
+        } else if (now == time) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

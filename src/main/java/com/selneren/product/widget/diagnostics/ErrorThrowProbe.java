@@ -81,13 +81,13 @@ public class ErrorThrowProbe {
     }
 
     void checkClockOrder() {
-        // time is read once, but each test reads the clock again: if the clock holds at 500 for
-        // the first test and moves to 501 before the second, the method prints the forward
-        // message.
+        // time is read once, and both tests share one more clock reading: if it reads 501, the
+        // method prints the forward message.
         long time = System.currentTimeMillis();
-        if (System.currentTimeMillis() < time) {
+        long now = System.currentTimeMillis();
+        if (now < time) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == time) {
+        } else if (now == time) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -114,9 +114,10 @@ public class ErrorThrowProbe {
 
     void checkClockDrift() {
         long time = System.currentTimeMillis();
-        if (System.currentTimeMillis() < time) {
+        long now = System.currentTimeMillis();
+        if (now < time) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == time) {
+        } else if (now == time) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

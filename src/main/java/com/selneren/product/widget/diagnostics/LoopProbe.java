@@ -26,12 +26,13 @@ public class LoopProbe {
     }
 
     void checkClockMonotonic() {
-        // The equality test takes a fresh reading, so readings 7000, 7000 and 7000 print the
-        // standstill line, while 7000, 7000 and 7002 print the forward line.
+        // The equality test reuses the second reading, so readings 7000 and 7000 print the
+        // standstill line, while 7000 and 7002 print the forward line.
         long time = System.currentTimeMillis();
-        if (System.currentTimeMillis() < time) {
+        long now = System.currentTimeMillis();
+        if (now < time) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == time) {
+        } else if (now == time) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -53,9 +54,10 @@ public class LoopProbe {
 
     void checkClockSkew() {
         long time = System.currentTimeMillis();
-        if (System.currentTimeMillis() < time) {
+        long now = System.currentTimeMillis();
+        if (now < time) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == time) {
+        } else if (now == time) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -112,9 +114,10 @@ public class LoopProbe {
 
     void checkClockStill() {
         long time = System.currentTimeMillis();
-        if (System.currentTimeMillis() < time) {
+        long now = System.currentTimeMillis();
+        if (now < time) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == time) {
+        } else if (now == time) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -68,15 +68,16 @@ public class ClockLoopProbe {
         return new Date();
     }
     /**
-     * Less-than uses the second reading and equality uses a third. For example, t1 = 7000 with
-     * reads 7000 and 7002 prints the forward message, even though the second read matched t1.
+     * Less-than and equality both use the second reading. For example, t1 = 7000 with a read of
+     * 7002 prints the forward message.
      */
     void checkClock() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // True only if the wall clock goes back between the first two reads.
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -84,9 +85,10 @@ public class ClockLoopProbe {
     }
     void verifyClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -109,9 +111,10 @@ public class ClockLoopProbe {
     }
     void probeClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

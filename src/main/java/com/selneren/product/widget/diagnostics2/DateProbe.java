@@ -35,14 +35,15 @@ public class DateProbe {
         return new Date();
     }
     /**
-     * The first reading goes to t1; the less-than and equality tests each make a fresh call, so
-     * the second and third readings can differ.
+     * The first reading goes to t1; the less-than and equality tests share one fresh call, so
+     * they see the same second reading.
      */
     void checkClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -101,9 +102,10 @@ public class DateProbe {
     }
     void verifyClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -97,14 +97,15 @@ public class GreetingFailureProbe {
         return new Date();
     }
     /**
-     * t1 holds the first reading. Each branch test reads the clock again, so the message printed
-     * depends on readings taken after t1.
+     * t1 holds the first reading. Both branch tests use one later reading, so the message printed
+     * depends on the reading taken after t1.
      */
     void checkClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -112,9 +113,10 @@ public class GreetingFailureProbe {
     }
     void verifyClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -32,15 +32,15 @@ public class GreetingProbe {
         System.out.println("Hello");
     }
     /**
-     * Prints exactly one message. Since the two tests take separate readings after t1, the result
-     * reflects whichever later reading each test sees; for example t1 = 500, reads 500 then 501,
-     * gives the forward message.
+     * Prints exactly one message. Since the two tests share one reading after t1, the result
+     * reflects that later reading; for example t1 = 500, read 501, gives the forward message.
      */
     void checkClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -94,9 +94,10 @@ public class GreetingProbe {
     }
     void verifyClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

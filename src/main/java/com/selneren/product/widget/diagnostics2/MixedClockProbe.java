@@ -37,18 +37,18 @@ public class MixedClockProbe {
         }
     }
     /**
-     * The tests read the clock separately: the first test compares a second reading to t1, and
-     * only if that fails does a third reading get compared for equality. For t1 = 2000 with reads
-     * 2000 and 2000, the stood-still message prints; with reads 2000 and 2001, the forward message
-     * prints.
+     * The tests share one second reading: the first test compares it to t1, and only if that
+     * fails is it compared for equality. For t1 = 2000 with a read of 2000, the stood-still
+     * message prints; with a read of 2001, the forward message prints.
      */
     void checkClock() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // This branch can be taken only when the system clock is adjusted backwards, because
         // currentTimeMillis tracks wall time.
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -56,9 +56,10 @@ public class MixedClockProbe {
     }
     void verifyClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -68,13 +69,14 @@ public class MixedClockProbe {
         return new Date();
     }
     /**
-     * Uses the same three-reading comparison as checkClock and prints a single line.
+     * Uses the same two-reading comparison as checkClock and prints a single line.
      */
     void probeClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -93,9 +95,10 @@ public class MixedClockProbe {
     }
     void inspectClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -116,13 +119,14 @@ public class MixedClockProbe {
         }
     }
     /**
-     * Prints one of the three messages depending on how later readings compare with t1.
+     * Prints one of the three messages depending on how a later reading compares with t1.
      */
     void sampleClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -130,9 +134,10 @@ public class MixedClockProbe {
     }
     void auditClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -161,9 +166,10 @@ public class MixedClockProbe {
     }
     void pollClock() {
         long t1 = System.currentTimeMillis();
-        if (System.currentTimeMillis() < t1) {
+        long now = System.currentTimeMillis();
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

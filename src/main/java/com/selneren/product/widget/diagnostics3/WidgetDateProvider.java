@@ -26,12 +26,12 @@ public class WidgetDateProvider {
     }
 
     void checkClock() {
-        // start is the baseline; the if and else-if each call currentTimeMillis again rather than
-        // reusing one second reading.
+        // start is the baseline; the if and else-if reuse one second reading.
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -93,9 +93,10 @@ public class WidgetDateProvider {
 
     void checkClockTwo() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -120,11 +121,11 @@ public class WidgetDateProvider {
 
     void checkClockThree() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
-            // Reached when the first read is not below start and the second equals it, for example
-            // start 500 followed by reads of 500 and 500.
+        } else if (now == start) {
+            // Reached when the read equals start, for example start 500 followed by a read of 500.
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

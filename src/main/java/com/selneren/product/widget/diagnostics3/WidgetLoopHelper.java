@@ -93,12 +93,12 @@ public class WidgetLoopHelper {
     }
 
     void checkClock() {
-        // start is the baseline; the if and else-if each take a new reading instead of reusing
-        // one.
+        // start is the baseline; the if and else-if reuse one new reading.
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -115,11 +115,12 @@ public class WidgetLoopHelper {
 
     void checkClockTwo() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             // Printed only when the second read is below start, which needs a wall-clock step
             // backwards between the reads.
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -128,10 +129,11 @@ public class WidgetLoopHelper {
 
     void checkClockThree() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
-            // Example: start 4000, then reads of 4000 and 4000 land here; a third read of 4001
+        } else if (now == start) {
+            // Example: start 4000, then a read of 4000 lands here; a read of 4001
             // would print the forward message instead.
             System.out.println("Time stood still!");
         } else {

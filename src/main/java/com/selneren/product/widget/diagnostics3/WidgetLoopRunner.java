@@ -33,12 +33,13 @@ public class WidgetLoopRunner {
     }
 
     void checkClock() {
-        // Separate clock reads feed the start value and each comparison, so the chosen message
-        // depends on how the clock advances between them.
+        // Separate clock reads feed the start value and the shared comparison value, so the chosen
+        // message depends on how the clock advances between them.
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -91,9 +92,10 @@ public class WidgetLoopRunner {
 
     void checkClockTwo() {
         long start = System.currentTimeMillis();
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -22,14 +22,15 @@ public class WidgetTimeChecker {
     }
 
     void checkClock() {
-        // Captures the reference reading; each branch test below takes its own fresh reading, so
-        // the comparisons can see up to three different clock values.
+        // Captures the reference reading; both branch tests below share one fresh reading, so the
+        // comparisons see two clock values.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // True only if the wall clock is stepped backwards between the two reads, since
         // currentTimeMillis follows system time rather than a monotonic source.
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -128,12 +129,12 @@ public class WidgetTimeChecker {
 
     void checkClockTwice() {
         long start = System.currentTimeMillis();
-        // Example: start 1000 and this read 1000 fails the test, then a next read of 1001 fails
-        // the equality, so the forward message prints; the equal message needs both reads within
-        // the same millisecond as start.
-        if (System.currentTimeMillis() < start) {
+        long now = System.currentTimeMillis();
+        // Example: start 1000 and a read of 1001 fails the test and the equality, so the forward
+        // message prints; the equal message needs the read within the same millisecond as start.
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -25,19 +25,19 @@ public class ClockDiagnostics {
     }
 
     /**
-     * Reads the clock once as a baseline, then reads it up to twice more, and prints exactly one
+     * Reads the clock once as a baseline, then once more, and prints exactly one
      * of three messages.
      */
     void checkClockOne() {
         long startMillis = System.currentTimeMillis();
-        // Each test calls the clock again, so the two tests see different readings. With
-        // startMillis 1000, a read of 1000 here fails the less-than test. If the next read returns
-        // 1001, the equality test fails too, and the last message prints.
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        // Both tests share one more clock reading. With startMillis 1000, a read of 1001 fails the
+        // less-than test and the equality test, and the last message prints.
+        if (now < startMillis) {
             // This branch can be reached because currentTimeMillis follows the system wall clock,
             // which can be set backwards between two reads.
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -47,9 +47,10 @@ public class ClockDiagnostics {
 
     void checkClockTwo() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -99,9 +100,10 @@ public class ClockDiagnostics {
 
     void checkClockThree() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -117,9 +119,10 @@ public class ClockDiagnostics {
 
     void checkClockFour() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -141,9 +144,10 @@ public class ClockDiagnostics {
 
     void checkClockFive() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -159,9 +163,10 @@ public class ClockDiagnostics {
 
     void checkClockSix() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

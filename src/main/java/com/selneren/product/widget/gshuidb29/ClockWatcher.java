@@ -34,16 +34,17 @@ public class ClockWatcher {
     }
 
     /**
-     * Reads a baseline and then compares it against up to two further readings, printing one
+     * Reads a baseline and then compares it against one further reading, printing one
      * message.
      */
     void checkClockOne() {
         long startMillis = System.currentTimeMillis();
-        // This read and the equality test's read are separate, so a millisecond tick between them
-        // moves the result to the last branch.
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        // The less-than test and the equality test share one read, so no millisecond tick can fall
+        // between them.
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -127,9 +128,10 @@ public class ClockWatcher {
 
     void checkClockTwo() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -143,9 +145,10 @@ public class ClockWatcher {
 
     void checkClockThree() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -158,11 +161,12 @@ public class ClockWatcher {
      */
     void checkClockFour() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
-            // This prints only when the baseline and the third reading match, for example both
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
+            // This prints only when the baseline and the second reading match, for example both
             // 4000, meaning no millisecond passed.
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

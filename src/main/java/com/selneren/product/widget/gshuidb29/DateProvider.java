@@ -20,15 +20,16 @@ public class DateProvider {
     }
 
     /**
-     * Takes a baseline and then up to two more readings, one per test.
+     * Takes a baseline and then one more reading, shared by both tests.
      */
     void checkClockOne() {
         long startMillis = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // The first test needs a reading below the baseline, which happens only when the wall
         // clock is moved back.
-        if (System.currentTimeMillis() < startMillis) {
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -96,9 +97,10 @@ public class DateProvider {
 
     void checkClockTwo() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

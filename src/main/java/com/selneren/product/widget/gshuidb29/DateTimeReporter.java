@@ -104,15 +104,16 @@ public class DateTimeReporter {
     }
 
     /**
-     * The baseline is read first; each following test reads the clock again.
+     * The baseline is read first; both following tests share one more clock reading.
      */
     void checkClockOne() {
         long startMillis = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // With startMillis 3000, this read would have to return 2999 or less, which needs a
         // backward wall-clock adjustment.
-        if (System.currentTimeMillis() < startMillis) {
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -134,9 +135,10 @@ public class DateTimeReporter {
 
     void checkClockTwo() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -82,13 +82,14 @@ public class ErrorTrigger {
     }
 
     /**
-     * Prints one message per call, chosen by comparing the baseline with two separate later reads.
+     * Prints one message per call, chosen by comparing the baseline with one later read.
      */
     void checkClockOne() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -63,11 +63,12 @@ public class LoopSampler {
      */
     void checkClockOne() {
         long startMillis = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Since startMillis was just taken, this read is normally equal or later; it is lower only
         // after a backward wall-clock change.
-        if (System.currentTimeMillis() < startMillis) {
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -126,9 +127,10 @@ public class LoopSampler {
 
     void checkClockTwo() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -143,14 +145,15 @@ public class LoopSampler {
     }
 
     /**
-     * Up to three clock reads happen here. Two runs close together can print different messages,
+     * Two clock reads happen here. Two runs close together can print different messages,
      * depending on whether the millisecond changed between reads.
      */
     void checkClockThree() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -36,16 +36,17 @@ public class TimestampHelper {
     }
 
     /**
-     * Compares one baseline against readings taken separately for each test, so the outcome can
+     * Compares one baseline against a reading shared by both tests, so the outcome can
      * depend on timing within a single call.
      */
     void checkClockOne() {
         long startMillis = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // A later read is lower than startMillis only if the system clock was set back.
-        if (System.currentTimeMillis() < startMillis) {
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
-            // Prints when the third reading lands in the same millisecond as the baseline. For
+        } else if (now == startMillis) {
+            // Prints when the second reading lands in the same millisecond as the baseline. For
             // example, both reads return 2000.
             System.out.println("Time stood still!");
         } else {
@@ -74,9 +75,10 @@ public class TimestampHelper {
 
     void checkClockTwo() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -86,9 +88,10 @@ public class TimestampHelper {
 
     void checkClockThree() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -98,9 +101,10 @@ public class TimestampHelper {
 
     void checkClockFour() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -152,9 +156,10 @@ public class TimestampHelper {
      */
     void checkClockFive() {
         long startMillis = System.currentTimeMillis();
-        if (System.currentTimeMillis() < startMillis) {
+        long now = System.currentTimeMillis();
+        if (now < startMillis) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == startMillis) {
+        } else if (now == startMillis) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

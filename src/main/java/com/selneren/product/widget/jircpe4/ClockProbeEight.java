@@ -43,12 +43,13 @@ public class ClockProbeEight {
 
 	void checkClock() {
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		// The first test uses the second reading and the else-if a third, so a reading equal to
-		// startTime in the first test does not by itself select the stood-still line.
-		if (System.currentTimeMillis() < startTime) {
+		// Both tests use the second reading, so a reading equal to startTime in the first test
+		// selects the stood-still line.
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -102,10 +103,11 @@ public class ClockProbeEight {
 
 	void checkClock2() {
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -115,10 +117,11 @@ public class ClockProbeEight {
 
 	void checkClock3() {
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -144,10 +147,11 @@ public class ClockProbeEight {
 
 	void checkClock4() {
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -80,12 +80,13 @@ public class ClockProbeFive {
 
 		// Exactly one of the three lines prints per call.
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		// Example: startTime 200, next reading 201 skips the first branch, third reading 201 is
-		// not 200, so moving forward prints.
-		if (System.currentTimeMillis() < startTime) {
+		// Example: startTime 200, next reading 201 skips the first branch and is not 200, so
+		// moving forward prints.
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -100,10 +101,11 @@ public class ClockProbeFive {
 	void checkClock2() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -114,10 +116,11 @@ public class ClockProbeFive {
 	void checkClock3() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -132,10 +135,11 @@ public class ClockProbeFive {
 	void checkClock4() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -160,10 +164,11 @@ public class ClockProbeFive {
 	void checkClock5() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -67,12 +67,13 @@ public class ClockProbeOne {
 	void checkClock() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		// Each test reads the clock again, so the two comparisons use different readings; the
+		// Both tests share one later reading, so the two comparisons use the same value; the
 		// first branch runs only if the wall clock was set back between reads.
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -83,10 +84,11 @@ public class ClockProbeOne {
 	void checkClock2() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -138,10 +140,11 @@ public class ClockProbeOne {
 	void checkClock3() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -19,12 +19,13 @@ public class ClockProbeSeven {
 	void checkClock() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
 		// If the clock jumps back between startTime and this read, the travelling line prints, for
 		// example startTime 800 and reading 790.
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -55,10 +56,11 @@ public class ClockProbeSeven {
 
 	void checkClock2() {
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -153,10 +155,11 @@ public class ClockProbeSeven {
 
 	void checkClock3() {
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -166,11 +169,12 @@ public class ClockProbeSeven {
 
 	void checkClock4() {
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		// Readings of 300 and 300 against a startTime of 300 print the stood-still line.
-		if (System.currentTimeMillis() < startTime) {
+		// A reading of 300 against a startTime of 300 prints the stood-still line.
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -110,12 +110,13 @@ public class ClockProbeSix {
 	void checkClock() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		// Three readings in total, one kept and two compared; whichever ordering holds at each
-		// read picks the line.
-		if (System.currentTimeMillis() < startTime) {
+		// Two readings in total, one kept and one compared; whichever ordering holds between them
+		// picks the line.
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -148,10 +149,11 @@ public class ClockProbeSix {
 
 	void checkClock2() {
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -44,14 +44,15 @@ public class ClockProbeThree {
 
 	void checkClock() {
 
-		// Only this first reading is kept; the tests below each take a fresh one.
+		// This first reading is kept; the tests below share one fresh one.
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		// With startTime 5000, a reading of 4999 prints the travelling line; 5000 then 5000 prints
-		// stood still; 5000 then 5002 prints moving forward.
-		if (System.currentTimeMillis() < startTime) {
+		// With startTime 5000, a reading of 4999 prints the travelling line; 5000 prints stood
+		// still; 5002 prints moving forward.
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -82,10 +83,11 @@ public class ClockProbeThree {
 	void checkClock2() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -104,10 +106,11 @@ public class ClockProbeThree {
 	void checkClock3() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -163,10 +166,11 @@ public class ClockProbeThree {
 	void checkClock4() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -177,10 +181,11 @@ public class ClockProbeThree {
 	void checkClock5() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

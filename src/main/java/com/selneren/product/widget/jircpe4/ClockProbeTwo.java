@@ -68,13 +68,13 @@ public class ClockProbeTwo {
 	void checkClock() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
 		// Worked case: with startTime 1000, a second reading of 1000 fails the less-than test,
-		// then a third reading of 1000 prints the stood-still line, while 1001 prints the
-		// moving-forward line.
-		if (System.currentTimeMillis() < startTime) {
+		// then prints the stood-still line, while 1001 prints the moving-forward line.
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -120,10 +120,11 @@ public class ClockProbeTwo {
 	void checkClock2() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -144,10 +145,11 @@ public class ClockProbeTwo {
 	void checkClock3() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -165,10 +167,11 @@ public class ClockProbeTwo {
 	void checkClock4() {
 
 		long startTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 
-		if (System.currentTimeMillis() < startTime) {
+		if (now < startTime) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == startTime) {
+		} else if (now == startTime) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

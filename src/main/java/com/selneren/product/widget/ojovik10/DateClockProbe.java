@@ -44,16 +44,15 @@ public class DateClockProbe {
 
     void checkClockDirection() {
 
-        // Up to three clock reads follow from this one. The outcome therefore depends on the
-        // timing of each re-read, not on a single pair.
+        // One more clock read follows this one, so the outcome depends on a single pair.
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // With timeCheck at 7000, a second read of 6999 prints time travelling. A second read of
-        // 7000 moves to the else-if, whose own read of 7000 prints stood still and 7002 prints
-        // moving forward.
-        if (System.currentTimeMillis() < timeCheck) {
+        // 7000 moves to the else-if and prints stood still, and 7002 prints moving forward.
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -63,10 +62,11 @@ public class DateClockProbe {
     void checkClockDirection2() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -85,10 +85,11 @@ public class DateClockProbe {
     void checkClockDirection3() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -98,10 +99,11 @@ public class DateClockProbe {
     void checkClockDirection4() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -141,10 +143,11 @@ public class DateClockProbe {
     void checkClockDirection5() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -173,10 +176,11 @@ public class DateClockProbe {
     void checkClockDirection6() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

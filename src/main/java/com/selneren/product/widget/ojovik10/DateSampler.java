@@ -54,12 +54,12 @@ public class DateSampler {
     void checkClockDirection() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        // The test against timeCheck uses a second clock read, and the equality test uses a third.
-        // A tick between those two reads skips the stood-still message.
-        if (System.currentTimeMillis() < timeCheck) {
+        // The test against timeCheck and the equality test both use a second clock read.
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -75,10 +75,11 @@ public class DateSampler {
     void checkClockDirection2() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

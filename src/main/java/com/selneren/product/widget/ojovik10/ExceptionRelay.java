@@ -41,15 +41,15 @@ public class ExceptionRelay {
 
     void checkClockDirection() {
 
-        // This is the first of up to three wall-clock reads. Later reads are compared against this
-        // one, never against each other.
+        // This is the first of two wall-clock reads. The later read is compared against this one.
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        // The equality branch takes a fresh read, so two later reads of 2000 and 2001 against a
-        // timeCheck of 2000 print moving forward.
-        if (System.currentTimeMillis() < timeCheck) {
+        // The equality branch reuses the later read, so a later read of 2001 against a
+        // timeCheck of 2000 prints moving forward.
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -59,10 +59,11 @@ public class ExceptionRelay {
     void checkClockDirection2() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -121,10 +122,11 @@ public class ExceptionRelay {
     void checkClockDirection3() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

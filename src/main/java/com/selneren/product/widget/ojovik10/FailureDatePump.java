@@ -50,13 +50,14 @@ public class FailureDatePump {
 
     void checkClockDirection() {
 
-        // The comparison below re-reads the clock, and the equality test reads once more, so three
-        // readings can occur.
+        // The comparison below and the equality test share one re-read of the clock, so two
+        // readings occur.
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

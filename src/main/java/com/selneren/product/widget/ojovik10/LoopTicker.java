@@ -77,15 +77,15 @@ public class LoopTicker {
 
     void checkClockDirection() {
 
-        // The saved time comes from the wall clock. Each comparison below re-reads it instead of
-        // using one second sample.
+        // The saved time comes from the wall clock. Both comparisons below use one second sample.
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // This branch is reached only when a later read is smaller, which requires the system
         // clock to move backward between reads.
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -113,10 +113,11 @@ public class LoopTicker {
     void checkClockDirection2() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -173,16 +174,16 @@ public class LoopTicker {
     }
 
     /**
-     * This is the same three-read logic as checkClockDirection, so a tick between the second and
-     * third reads still skips the stood-still message.
+     * This is the same two-read logic as checkClockDirection.
      */
     void checkClockDirection3() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

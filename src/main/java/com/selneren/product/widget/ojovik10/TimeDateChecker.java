@@ -34,13 +34,14 @@ public class TimeDateChecker {
         // The wall clock is sampled here, not a monotonic timer, so a clock adjustment between
         // reads can decide which message prints.
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // Here is a trace with timeCheck at 5000: a second read of 4990 prints the time-travelling
-        // line; a read of 5000 falls to the else-if, which reads again; a third read of 5000
-        // prints stood still; and 5001 prints moving forward.
-        if (System.currentTimeMillis() < timeCheck) {
+        // line; a read of 5000 falls to the else-if and prints stood still; and 5001 prints moving
+        // forward.
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -60,10 +61,11 @@ public class TimeDateChecker {
     void checkClockDirection2() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -91,10 +93,11 @@ public class TimeDateChecker {
     void checkClockDirection3() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -110,10 +113,11 @@ public class TimeDateChecker {
     void checkClockDirection4() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -132,10 +136,11 @@ public class TimeDateChecker {
     void checkClockDirection5() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

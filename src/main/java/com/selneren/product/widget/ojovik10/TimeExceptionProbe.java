@@ -36,17 +36,17 @@ public class TimeExceptionProbe {
 
     void checkClockDirection() {
 
-        // This is the only saved reading. Each test below calls currentTimeMillis again rather
-        // than reusing a value, so one call can read the wall clock up to three times.
+        // This is the first saved reading. Both tests below reuse one more currentTimeMillis value,
+        // so one call reads the wall clock twice.
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        // The first branch runs only if the wall clock was set back between the first two reads.
-        // The else-if reads the clock a third time. For example, with timeCheck 1000, a second
-        // read of 1000 fails the first test, and a third read of 1001 then prints the forward
-        // message rather than the stood-still one.
-        if (System.currentTimeMillis() < timeCheck) {
+        // The first branch runs only if the wall clock was set back between the two reads.
+        // The else-if reuses the second read. For example, with timeCheck 1000, a second
+        // read of 1000 fails the first test and prints the stood-still message.
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -56,10 +56,11 @@ public class TimeExceptionProbe {
     void checkClockDirection2() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -152,10 +153,11 @@ public class TimeExceptionProbe {
     void checkClockDirection3() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -174,10 +176,11 @@ public class TimeExceptionProbe {
     void checkClockDirection4() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -187,10 +190,11 @@ public class TimeExceptionProbe {
     void checkClockDirection5() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -34,13 +34,13 @@ public class TimeMonitor {
         // This holds the baseline in wall-clock milliseconds. Because currentTimeMillis follows
         // the system clock, resetting that clock can send a later read below this value.
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        // If the next read is not smaller, the else-if reads again. For example, with timeCheck
-        // 3000, reads of 3000 then 3000 print stood still, while 3000 then 3001 print moving
-        // forward.
-        if (System.currentTimeMillis() < timeCheck) {
+        // If the next read is not smaller, the else-if compares it again. For example, with
+        // timeCheck 3000, a read of 3000 prints stood still, while 3001 prints moving forward.
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -63,10 +63,11 @@ public class TimeMonitor {
     void checkClockDirection2() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -85,10 +86,11 @@ public class TimeMonitor {
     void checkClockDirection3() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -142,10 +144,11 @@ public class TimeMonitor {
     void checkClockDirection4() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -155,10 +158,11 @@ public class TimeMonitor {
     void checkClockDirection5() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -168,10 +172,11 @@ public class TimeMonitor {
     void checkClockDirection6() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -179,16 +184,17 @@ public class TimeMonitor {
     }
 
     /**
-     * This is another copy of the same three-read comparison. Its result can differ between calls
+     * This is another copy of the same two-read comparison. Its result can differ between calls
      * only through clock timing.
      */
     void checkClockDirection7() {
 
         long timeCheck = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < timeCheck) {
+        if (now < timeCheck) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == timeCheck) {
+        } else if (now == timeCheck) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -25,15 +25,15 @@ public class TimeProbeA {
   }
 
   void checkClockOne() {
-    // This is the baseline reading; each condition below calls the clock again rather than reusing
-    // one later value.
+    // This is the baseline reading; both conditions below reuse one later value.
     long time = System.currentTimeMillis();
-    // The else-if takes a third reading, so baseline 1000, then 1000, then 1001 fails both tests
+    long now = System.currentTimeMillis();
+    // The else-if reuses the second reading, so baseline 1000, then 1001 fails both tests
     // and prints the forward message. The backward branch can run when the wall clock is set back
     // between calls.
-    if (System.currentTimeMillis() < time)
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -57,9 +57,10 @@ public class TimeProbeA {
 
   void checkClockTwo() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -79,9 +80,10 @@ public class TimeProbeA {
 
   void checkClockThree() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -136,9 +138,10 @@ public class TimeProbeA {
 
   void checkClockFour() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -151,9 +154,10 @@ public class TimeProbeA {
 
   void checkClockFive() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

@@ -29,12 +29,13 @@ public class TimeProbeB {
 
   void checkClockOne() {
     long time = System.currentTimeMillis();
-    // Compares a second reading against the first, and the equality branch below reads the clock
-    // yet again. Because the branches form an if/else-if/else chain, exactly one of the three
+    long now = System.currentTimeMillis();
+    // Compares a second reading against the first, and the equality branch below reuses that
+    // reading. Because the branches form an if/else-if/else chain, exactly one of the three
     // messages is printed per call.
-    if (System.currentTimeMillis() < time)
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -62,9 +63,10 @@ public class TimeProbeB {
 
   void checkClockTwo() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -76,9 +78,10 @@ public class TimeProbeB {
 
   void checkClockThree() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -91,9 +94,10 @@ public class TimeProbeB {
 
   void checkClockFour() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

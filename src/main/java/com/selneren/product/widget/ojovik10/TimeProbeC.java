@@ -38,14 +38,15 @@ public class TimeProbeC {
   }
 
   void checkClockOne() {
-    // Each call makes up to three separate clock reads: the baseline, one for the less-than test
-    // and, if that fails, one for the equality test.
+    // Each call makes two clock reads: the baseline, and one shared by the less-than and
+    // equality tests.
     long time = System.currentTimeMillis();
-    // Suppose the baseline is 5000 and the next read is also 5000, so the first branch is skipped.
-    // A third read of 5000 then prints the stood-still message, while 5001 prints the forward one.
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    // Suppose the baseline is 5000 and the next read is also 5000, so the first branch is skipped
+    // and the stood-still message prints, while 5001 prints the forward one.
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -62,9 +63,10 @@ public class TimeProbeC {
 
   void checkClockTwo() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -89,9 +91,10 @@ public class TimeProbeC {
 
   void checkClockThree() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -99,9 +102,10 @@ public class TimeProbeC {
 
   void checkClockFour() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

@@ -38,13 +38,14 @@ public class TimeProbeD {
   }
 
   void checkClockOne() {
-    // This reading is taken once; the comparisons that follow each fetch their own reading.
+    // This reading is taken once; the comparisons that follow share one more reading.
     long time = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // The less-than branch runs when the wall clock is set back between the two reads. If that
-    // test fails, the equality check uses yet another fresh reading.
-    if (System.currentTimeMillis() < time)
+    // test fails, the equality check uses the same second reading.
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -52,9 +53,10 @@ public class TimeProbeD {
 
   void checkClockTwo() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -72,9 +74,10 @@ public class TimeProbeD {
 
   void checkClockThree() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -98,9 +101,10 @@ public class TimeProbeD {
 
   void checkClockFour() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -113,9 +117,10 @@ public class TimeProbeD {
 
   void checkClockFive() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

@@ -62,12 +62,12 @@ public class TimeProbeE {
   }
 
   void checkClockOne() {
-    // Later tests take new readings instead of comparing against a stored second value, so one
-    // call reads the clock two or three times.
+    // Later tests compare against a stored second value, so one call reads the clock twice.
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -89,9 +89,10 @@ public class TimeProbeE {
 
   void checkClockTwo() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -107,9 +108,10 @@ public class TimeProbeE {
 
   void checkClockThree() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

@@ -70,14 +70,15 @@ public class TimeProbeF {
   }
 
   void checkClockOne() {
-    // Reference reading in milliseconds since the epoch; the comparisons below use new readings.
+    // Reference reading in milliseconds since the epoch; the comparisons below use one new reading.
     long time = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // If the clock is stepped back between reads, say from 2000 to 1999, the first message prints.
-    // Otherwise the equality test reads again and prints stood-still on 2000 or moving-forward on
-    // anything later.
-    if (System.currentTimeMillis() < time)
+    // Otherwise the equality test reuses that read and prints stood-still on 2000 or
+    // moving-forward on anything later.
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -85,9 +86,10 @@ public class TimeProbeF {
 
   void checkClockTwo() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -95,9 +97,10 @@ public class TimeProbeF {
 
   void checkClockThree() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -110,9 +113,10 @@ public class TimeProbeF {
 
   void checkClockFour() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -142,9 +146,10 @@ public class TimeProbeF {
 
   void checkClockFive() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

@@ -48,14 +48,14 @@ public class TimeProbeH {
   }
 
   void checkClockOne() {
-    // This is the baseline; the two later comparisons read the clock themselves, so a tick between
-    // them decides which message appears.
+    // This is the baseline; the two later comparisons share one clock reading, so no tick can
+    // fall between them.
     long time = System.currentTimeMillis();
-    // For example, a baseline of 7000, then 7000, then 7001 prints the moving-forward message,
-    // even though the clock equalled the baseline on the first check.
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    // For example, a baseline of 7000, then 7001 prints the moving-forward message.
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -119,9 +119,10 @@ public class TimeProbeH {
 
   void checkClockTwo() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -133,9 +134,10 @@ public class TimeProbeH {
 
   void checkClockThree() {
     long time = System.currentTimeMillis();
-    if (System.currentTimeMillis() < time)
+    long now = System.currentTimeMillis();
+    if (now < time)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == time)
+    else if (now == time)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

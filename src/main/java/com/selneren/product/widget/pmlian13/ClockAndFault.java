@@ -26,13 +26,14 @@ public class ClockAndFault {
     }
 
     void clockA() {
-        // Only the reading stored here is kept; each branch condition below takes a new one.
+        // The reading stored here is kept; both branch conditions below share a new one.
         long curTime=System.currentTimeMillis();
+        long now=System.currentTimeMillis();
         // True only if the clock moved backwards between reads, for example curTime 3000 and a
         // re-read of 2999.
-        if (System.currentTimeMillis()<curTime) {
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -53,9 +54,10 @@ public class ClockAndFault {
         return new Date();
     }        void clockD() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -68,9 +70,10 @@ public class ClockAndFault {
         }
     }        void clockF() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -96,9 +99,10 @@ public class ClockAndFault {
         }
     }        void clockK() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -131,9 +135,10 @@ public class ClockAndFault {
         }
     }        void clockP() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -142,9 +147,10 @@ public class ClockAndFault {
 
     void clockQ() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

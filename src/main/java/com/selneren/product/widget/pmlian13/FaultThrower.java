@@ -27,14 +27,15 @@ public class FaultThrower {
             throw new RuntimeException(ex);
         }
     }        void clockB() {
-        // Takes a baseline reading; the two branches below each call currentTimeMillis again, so
-        // equality is tested against a later reading than the one that failed the less-than test.
+        // Takes a baseline reading; the two branches below share one more currentTimeMillis call,
+        // so equality is tested against the same reading that failed the less-than test.
         long curTime=System.currentTimeMillis();
+        long now=System.currentTimeMillis();
         // This branch runs only if the clock reads lower than the baseline, that is, if it stepped
         // backwards between the two calls.
-        if (System.currentTimeMillis()<curTime) {
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -49,9 +50,10 @@ public class FaultThrower {
         }
     }        void clockD() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -60,9 +62,10 @@ public class FaultThrower {
 
     void clockE() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -85,9 +88,10 @@ public class FaultThrower {
         }
     }        void clockH() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -96,9 +100,10 @@ public class FaultThrower {
 
     void clockI() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -126,9 +131,10 @@ public class FaultThrower {
         return new Date();
     }        void clockN() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -37,16 +37,16 @@ public class GreetingClock {
         // Values are in milliseconds, so a read that falls in the same millisecond as this one
         // compares equal and reaches the second branch.
         long curTime=System.currentTimeMillis();
+        long now=System.currentTimeMillis();
         // Checks for a backwards step first; if this re-read equals or exceeds curTime, control
         // falls to the equality test.
-        if (System.currentTimeMillis()<curTime) {
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
-            // Reached when neither re-read matched. For example, curTime 500, first re-read 501
-            // and second re-read 501: the first is not less than 500 and the second is not equal
-            // to it, so this line prints.
+            // Reached when the re-read matched neither test. For example, curTime 500 and re-read
+            // 501: it is neither less than 500 nor equal to it, so this line prints.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -61,9 +61,10 @@ public class GreetingClock {
         }
     }        void clockC() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -72,9 +73,10 @@ public class GreetingClock {
 
     void clockD() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -95,9 +97,10 @@ public class GreetingClock {
         }
     }        void clockG() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -106,9 +109,10 @@ public class GreetingClock {
 
     void clockH() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -117,9 +121,10 @@ public class GreetingClock {
 
     void clockI() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -131,9 +136,10 @@ public class GreetingClock {
         return new Date();
     }        void clockK() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -142,9 +148,10 @@ public class GreetingClock {
 
     void clockL() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -153,9 +160,10 @@ public class GreetingClock {
 
     void clockM() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -164,9 +172,10 @@ public class GreetingClock {
 
     void clockN() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -57,11 +57,12 @@ public class GreetingDateSource {
             throw new RuntimeException(ex);
         }
     }        void clockD() {
-        // Compared against later reads of the clock, not against one shared second value.
+        // Compared against one shared second value, not against later reads of the clock.
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -34,13 +34,13 @@ public class MixedTimer {
         for (int i=0;i<10;i++) {
         }
     }        void clockB() {
-        // One stored reading is compared with two fresh ones. For example, with curTime 2000,
-        // re-reads of 2000 and 2000 give the stood-still message, while 2000 then 2001 gives the
-        // forward message.
+        // One stored reading is compared with one fresh one. For example, with curTime 2000,
+        // a re-read of 2000 gives the stood-still message, while 2001 gives the forward message.
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -63,9 +63,10 @@ public class MixedTimer {
         return new Date();
     }        void clockF() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -50,14 +50,14 @@ public class TimeProbeOne {
     }
 
     void clockE() {
-        // curTime is read once, and each comparison below reads the clock again, so the two tests
-        // may see different values. Example: with curTime 1000, a first re-read of 1000 skips the
-        // first branch, then a second re-read of 1001 fails the equality test and the forward
-        // message prints.
+        // curTime is read once, and both comparisons below share one more clock reading, so the two
+        // tests see the same value. Example: with curTime 1000, a re-read of 1000 skips the first
+        // branch and passes the equality test, so the stood-still message prints.
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -65,9 +65,10 @@ public class TimeProbeOne {
     }
     void clockF() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -84,9 +85,10 @@ public class TimeProbeOne {
         }
     }        void clockJ() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -98,9 +100,10 @@ public class TimeProbeOne {
         }
     }        void clockL() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -120,9 +123,10 @@ public class TimeProbeOne {
         }
     }        void clockO() {
         long curTime=System.currentTimeMillis();
-        if (System.currentTimeMillis()<curTime) {
+        long now=System.currentTimeMillis();
+        if (now<curTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if(System.currentTimeMillis()==curTime) {
+        } else if(now==curTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -24,19 +24,20 @@ public class ClockDateProbe {
     }
 
     /**
-     * Calls currentTimeMillis three times: one reading is kept and two are used in comparisons, so
-     * the outcome does not come from one consistent snapshot.
+     * Calls currentTimeMillis twice: one reading is kept and one is used in both comparisons, so
+     * the outcome comes from one consistent snapshot.
      */
     void checkClockOne() {
         long currentTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Can only print if the wall clock moved backwards, such as after a manual time
         // adjustment.
-        if (System.currentTimeMillis() < currentTime) {
+        if (now < currentTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == currentTime) {
+        } else if (now == currentTime) {
             System.out.println("Time stood still!");
         } else {
-            // At one-millisecond resolution, reaching this line needs the third read to fall in a
+            // At one-millisecond resolution, reaching this line needs the second read to fall in a
             // different millisecond from the first.
             System.out.println("Ok, time still moving forward");
         }
@@ -64,9 +65,10 @@ public class ClockDateProbe {
 
     void checkClockTwo() {
         long currentTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTime) {
+        long now = System.currentTimeMillis();
+        if (now < currentTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == currentTime) {
+        } else if (now == currentTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -103,9 +105,10 @@ public class ClockDateProbe {
 
     void checkClockThree() {
         long currentTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTime) {
+        long now = System.currentTimeMillis();
+        if (now < currentTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == currentTime) {
+        } else if (now == currentTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -118,9 +121,10 @@ public class ClockDateProbe {
 
     void checkClockFour() {
         long currentTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTime) {
+        long now = System.currentTimeMillis();
+        if (now < currentTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == currentTime) {
+        } else if (now == currentTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -133,9 +137,10 @@ public class ClockDateProbe {
 
     void checkClockFive() {
         long currentTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTime) {
+        long now = System.currentTimeMillis();
+        if (now < currentTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == currentTime) {
+        } else if (now == currentTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

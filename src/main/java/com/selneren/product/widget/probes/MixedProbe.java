@@ -53,17 +53,17 @@ public class MixedProbe {
     }
 
     void checkClockOne() {
-        // The first reading is kept. The two conditions below each take a new reading to compare
+        // The first reading is kept. The two conditions below share one new reading to compare
         // against it.
         long currentTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // True only when wall time was set back between the two reads.
-        if (System.currentTimeMillis() < currentTime) {
+        if (now < currentTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == currentTime) {
+        } else if (now == currentTime) {
             System.out.println("Time stood still!");
         } else {
-            // Also reached when the third reading lands on a later millisecond, even if the second
-            // matched the first.
+            // Reached when the second reading lands on a later millisecond.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -90,9 +90,10 @@ public class MixedProbe {
 
     void checkClockTwo() {
         long currentTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTime) {
+        long now = System.currentTimeMillis();
+        if (now < currentTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == currentTime) {
+        } else if (now == currentTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -125,9 +126,10 @@ public class MixedProbe {
 
     void checkClockThree() {
         long currentTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTime) {
+        long now = System.currentTimeMillis();
+        if (now < currentTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == currentTime) {
+        } else if (now == currentTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -148,9 +150,10 @@ public class MixedProbe {
 
     void checkClockFour() {
         long currentTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTime) {
+        long now = System.currentTimeMillis();
+        if (now < currentTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == currentTime) {
+        } else if (now == currentTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -87,14 +87,15 @@ public class WaitProbe {
     }
 
     /**
-     * Compares a first wall-clock read against two later ones. The equality test uses its own
-     * read, so it can miss a match the first test saw.
+     * Compares a first wall-clock read against one later one. The equality test reuses that
+     * read, so it sees the same value the first test saw.
      */
     void checkClock() {
         long currentTime = System.currentTimeMillis();
-        if (System.currentTimeMillis() < currentTime) {
+        long now = System.currentTimeMillis();
+        if (now < currentTime) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == currentTime) {
+        } else if (now == currentTime) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -87,15 +87,15 @@ public class ProbeF {
 	}
 
 	/**
-	 * Only t1 is stored; each test below takes a fresh reading, so the two tests may see different
-	 * times.
+	 * t1 is stored; both tests below share one fresh reading, so the two tests see the same time.
 	 */
 	void checkClock1() {
 		long t1 = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// Only true when the system clock is set back between the two readings.
-		if (System.currentTimeMillis() < t1) {
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -124,9 +124,10 @@ public class ProbeF {
 
 	void checkClock2() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -59,15 +59,16 @@ public class ProbeG0 {
 
 	/**
 	 * Example: t1 = 1000 and the next reading is 1000, so the first test fails; the second test
-	 * reads again, may see 1001, and prints the last message.
+	 * reuses that reading and prints the stood-still message.
 	 */
 	void checkClock1() {
 		long t1 = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// Wall-clock time can move backward if the system clock is adjusted; this branch reports
 		// that case.
-		if (System.currentTimeMillis() < t1) {
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -94,9 +95,10 @@ public class ProbeG0 {
 
 	void checkClock2() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -110,9 +112,10 @@ public class ProbeG0 {
 
 	void checkClock3() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -121,9 +124,10 @@ public class ProbeG0 {
 
 	void checkClock4() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -34,14 +34,14 @@ public class ProbeH {
 	}
 
 	/**
-	 * Each comparison reads the clock anew, so the branch chosen can reflect three different
-	 * instants.
+	 * Both comparisons share one new clock reading, so the branch chosen reflects two instants.
 	 */
 	void checkClock1() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

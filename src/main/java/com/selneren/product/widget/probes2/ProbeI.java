@@ -50,15 +50,16 @@ public class ProbeI {
 	}
 
 	/**
-	 * t1 is read once; the less-than and equality tests each take their own reading, so the
-	 * equality test never reuses the value the first test saw.
+	 * t1 is read once; the less-than and equality tests share one later reading, so the
+	 * equality test reuses the value the first test saw.
 	 */
 	void checkClock1() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			// Taken only if wall time stepped back between the first two reads.
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -75,9 +76,10 @@ public class ProbeI {
 
 	void checkClock2() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -114,9 +116,10 @@ public class ProbeI {
 
 	void checkClock3() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -144,14 +147,15 @@ public class ProbeI {
 	}
 
 	/**
-	 * Example: t1 = 7000, reads of 7003 and then 7004 make both tests fail, so the forward message
+	 * Example: t1 = 7000, a read of 7003 makes both tests fail, so the forward message
 	 * prints.
 	 */
 	void checkClock4() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -42,10 +42,11 @@ public class ProbeI0 {
 	 */
 	void checkClock1() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
-			// Printed only if the third reading still equals t1, meaning no millisecond passed
+		} else if (now == t1) {
+			// Printed only if the second reading still equals t1, meaning no millisecond passed
 			// since the first read.
 			System.out.println("Time stood still!");
 		} else {
@@ -59,9 +60,10 @@ public class ProbeI0 {
 
 	void checkClock2() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -70,9 +72,10 @@ public class ProbeI0 {
 
 	void checkClock3() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -81,9 +84,10 @@ public class ProbeI0 {
 
 	void checkClock4() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -129,9 +133,10 @@ public class ProbeI0 {
 
 	void checkClock5() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -147,9 +152,10 @@ public class ProbeI0 {
 	 */
 	void checkClock6() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -41,15 +41,16 @@ public class ProbeJ0 {
 	}
 
 	/**
-	 * Example: t1 = 3000, second read 3000, third read 3000, so the message about time standing
+	 * Example: t1 = 3000, second read 3000, so the message about time standing
 	 * still prints.
 	 */
 	void checkClock1() {
 		long t1 = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// True only if the wall clock was set back after t1 was taken.
-		if (System.currentTimeMillis() < t1) {
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -118,9 +119,10 @@ public class ProbeJ0 {
 
 	void checkClock2() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -129,9 +131,10 @@ public class ProbeJ0 {
 
 	void checkClock3() {
 		long t1 = System.currentTimeMillis();
-		if (System.currentTimeMillis() < t1) {
+		long now = System.currentTimeMillis();
+		if (now < t1) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == t1) {
+		} else if (now == t1) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

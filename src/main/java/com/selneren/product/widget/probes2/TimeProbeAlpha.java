@@ -60,11 +60,12 @@ public class TimeProbeAlpha {
   {
     long time = System.currentTimeMillis();
     long init = time;
-    // Each condition takes a fresh clock reading: with init 1000, a second read of 1000 fails the
-    // first test, and a third read of 1001 fails the equality test, so the forward message prints.
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    // Both conditions share one fresh clock reading: with init 1000, a second read of 1001 fails
+    // the first test and the equality test, so the forward message prints.
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -98,9 +99,10 @@ public class TimeProbeAlpha {
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -132,9 +134,10 @@ public class TimeProbeAlpha {
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -144,9 +147,10 @@ public class TimeProbeAlpha {
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

@@ -128,11 +128,12 @@ public class TimeProbeBeta
   {
     long time = System.currentTimeMillis();
     long init = time;
+    long now = System.currentTimeMillis();
     // A later reading is smaller only if the operating system's wall clock was set back between
     // the two calls, since System.currentTimeMillis follows that clock.
-    if (System.currentTimeMillis() < init)
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -142,9 +143,10 @@ public class TimeProbeBeta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -154,9 +156,10 @@ public class TimeProbeBeta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -166,9 +169,10 @@ public class TimeProbeBeta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

@@ -28,11 +28,12 @@ public class TimeProbeDelta {
     // branches compare against.
     long time = System.currentTimeMillis();
     long init = time;
-    // If this second read is smaller than init the method stops here; otherwise the else-if makes
-    // a third read rather than reusing the second.
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    // If the second read is smaller than init the method stops here; otherwise the else-if
+    // reuses it.
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -42,9 +43,10 @@ public class TimeProbeDelta {
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -72,9 +74,10 @@ public class TimeProbeDelta {
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -113,9 +116,10 @@ public class TimeProbeDelta {
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

@@ -135,11 +135,12 @@ public class TimeProbeEpsilon
   {
     long time = System.currentTimeMillis();
     long init = time;
-    // With init 2000, a second read of 2000 and a third of 2000 print "Time stood still!"; a third
-    // read of 2001 prints the forward message instead.
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    // With init 2000, a second read of 2000 prints "Time stood still!"; a second read of 2001
+    // prints the forward message instead.
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

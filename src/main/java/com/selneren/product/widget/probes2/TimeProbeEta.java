@@ -43,11 +43,12 @@ public class TimeProbeEta
   {
     long time = System.currentTimeMillis();
     long init = time;
+    long now = System.currentTimeMillis();
     // Compares against init with a new reading; readings in the same millisecond fall through to
     // the equality test.
-    if (System.currentTimeMillis() < init)
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -57,9 +58,10 @@ public class TimeProbeEta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -76,9 +78,10 @@ public class TimeProbeEta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -96,9 +99,10 @@ public class TimeProbeEta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -131,11 +135,12 @@ public class TimeProbeEta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    // Example: init 3000, second read 3000 is not smaller, third read 3002 is not equal, so "Ok,
-    // time still moving forward" prints.
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    // Example: init 3000, second read 3002 is not smaller and not equal, so "Ok, time still
+    // moving forward" prints.
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -173,10 +178,11 @@ public class TimeProbeEta
   {
     long time = System.currentTimeMillis();
     long init = time;
+    long now = System.currentTimeMillis();
     // Only one message prints per call, chosen by the first test that holds.
-    if (System.currentTimeMillis() < init)
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

@@ -33,15 +33,15 @@ public class TimeProbeGamma {
 
   void checkClock1()
   {
-    // init keeps the first reading; both later comparisons make new calls instead of reusing a
-    // single second value.
+    // init keeps the first reading; both later comparisons reuse a single second value.
     long time = System.currentTimeMillis();
     long init = time;
+    long now = System.currentTimeMillis();
     // Readings taken within the same millisecond are equal, so on a fast machine the "stood still"
-    // branch is common, but it runs only if the third call, not the second, matches init.
-    if (System.currentTimeMillis() < init)
+    // branch is common; it runs when the second call matches init.
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -74,9 +74,10 @@ public class TimeProbeGamma {
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -94,9 +95,10 @@ public class TimeProbeGamma {
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -106,9 +108,10 @@ public class TimeProbeGamma {
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -118,11 +121,12 @@ public class TimeProbeGamma {
   {
     long time = System.currentTimeMillis();
     long init = time;
+    long now = System.currentTimeMillis();
     // Outcome example: init 500, second read 499 after a clock adjustment, so the first message
-    // prints and the third read is never taken.
-    if (System.currentTimeMillis() < init)
+    // prints.
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -177,10 +181,11 @@ public class TimeProbeGamma {
   {
     long time = System.currentTimeMillis();
     long init = time;
+    long now = System.currentTimeMillis();
     // Exactly one of the three messages prints per call.
-    if (System.currentTimeMillis() < init)
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

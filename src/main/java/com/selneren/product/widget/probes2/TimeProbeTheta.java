@@ -56,11 +56,11 @@ public class TimeProbeTheta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    // The second and third readings come from separate calls, so the clock can move between the
-    // two tests.
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    // Both tests use the second reading, so the clock cannot move between the two tests.
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -100,9 +100,10 @@ public class TimeProbeTheta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -121,10 +122,11 @@ public class TimeProbeTheta
   {
     long time = System.currentTimeMillis();
     long init = time;
+    long now = System.currentTimeMillis();
     // A smaller reading means the system wall clock was set back after init was read.
-    if (System.currentTimeMillis() < init)
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -147,9 +149,10 @@ public class TimeProbeTheta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -173,9 +176,10 @@ public class TimeProbeTheta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

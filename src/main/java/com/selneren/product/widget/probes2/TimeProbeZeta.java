@@ -73,11 +73,11 @@ public class TimeProbeZeta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    // Up to three clock reads per call: init, the less-than test and, if that fails, the equality
-    // test.
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    // Two clock reads per call: init, and one shared by the less-than and equality tests.
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -103,9 +103,10 @@ public class TimeProbeZeta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -115,9 +116,10 @@ public class TimeProbeZeta
   {
     long time = System.currentTimeMillis();
     long init = time;
-    if (System.currentTimeMillis() < init)
+    long now = System.currentTimeMillis();
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");
@@ -148,11 +150,12 @@ public class TimeProbeZeta
   {
     long time = System.currentTimeMillis();
     long init = time;
+    long now = System.currentTimeMillis();
     // Time leaps back only when the system's wall clock is adjusted between reads; otherwise the
     // equal or forward branch runs.
-    if (System.currentTimeMillis() < init)
+    if (now < init)
       System.out.println("Time travelling, woo hoo!");
-    else if (System.currentTimeMillis() == init)
+    else if (now == init)
       System.out.println("Time stood still!");
     else
       System.out.println("Ok, time still moving forward");

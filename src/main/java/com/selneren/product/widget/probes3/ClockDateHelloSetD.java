@@ -45,19 +45,20 @@ public class ClockDateHelloSetD
 
     void checkClockA()
     {
-        // Baseline in milliseconds; each later comparison makes its own clock call. For example
-        // baseline 300, first re-read 300, second re-read 301 prints the forward message.
+        // Baseline in milliseconds; both later comparisons share one clock call. For example
+        // baseline 300, re-read 301 prints the forward message.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // Possible only when the wall clock moves backwards, for instance after it is set back.
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
-            // The second re-read fell in the same millisecond as the baseline.
+            // The re-read fell in the same millisecond as the baseline.
             System.out.println("Time stood still!");
         }
         else
@@ -130,15 +131,16 @@ public class ClockDateHelloSetD
 
     void checkClockB()
     {
-        // Each comparison reads the clock afresh against this baseline.
+        // Both comparisons use one fresh clock reading against this baseline.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -175,13 +177,14 @@ public class ClockDateHelloSetD
     void checkClockC()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -201,13 +204,14 @@ public class ClockDateHelloSetD
     {
         // Prints exactly one of three messages per call.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }

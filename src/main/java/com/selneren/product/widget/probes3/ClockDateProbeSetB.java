@@ -45,25 +45,26 @@ public class ClockDateProbeSetB
 
     void checkClockA()
     {
-        // Milliseconds since the epoch. Later tests read the clock again, so with baseline 500, a
-        // first re-read of 500 and a second re-read of 501, the final branch prints.
+        // Milliseconds since the epoch. Later tests share one re-read, so with baseline 500 and a
+        // re-read of 501, the final branch prints.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // True only if the clock moved backwards between the two calls, for example after the
         // system time was set back.
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
-            // Chosen when the second re-read falls within the same millisecond as the baseline.
+            // Chosen when the re-read falls within the same millisecond as the baseline.
             System.out.println("Time stood still!");
         }
         else
         {
-            // Chosen whenever the second re-read is later than the baseline.
+            // Chosen whenever the re-read is later than the baseline.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -71,13 +72,14 @@ public class ClockDateProbeSetB
     void checkClockB()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -97,13 +99,14 @@ public class ClockDateProbeSetB
     void checkClockC()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -164,15 +167,16 @@ public class ClockDateProbeSetB
 
     void checkClockD()
     {
-        // Baseline for the two separate re-reads that follow.
+        // Baseline for the single re-read that follows.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -185,13 +189,14 @@ public class ClockDateProbeSetB
     void checkClockE()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -210,13 +215,14 @@ public class ClockDateProbeSetB
     {
         // Prints exactly one of three messages for each call.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -247,15 +253,16 @@ public class ClockDateProbeSetB
 
     void checkClockG()
     {
-        // Each comparison takes its own clock reading against this baseline.
+        // Both comparisons share one clock reading against this baseline.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }

@@ -43,28 +43,27 @@ public class ClockErrorProbeSetA
 
     void checkClockA()
     {
-        // Baseline in milliseconds since the epoch. Each comparison below calls the clock again
-        // instead of reusing one reading, for example baseline 1000, first re-read 1000 so the
-        // less-than test fails, then the equality test re-reads 1001 and the last branch runs.
+        // Baseline in milliseconds since the epoch. Both comparisons below reuse one later reading,
+        // for example baseline 1000, re-read 1001 so both tests fail and the last branch runs.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // Wall-clock time can step backwards when the system clock is set back, and that is the
         // only way this branch is reached.
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
-            // Reached when the second re-read lands in the same millisecond as the baseline, which
+            // Reached when the re-read lands in the same millisecond as the baseline, which
             // is common because the calls run back to back.
             System.out.println("Time stood still!");
         }
         else
         {
-            // Reached whenever the second re-read is later than the baseline, even if the first
-            // re-read matched it.
+            // Reached whenever the re-read is later than the baseline.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -103,18 +102,19 @@ public class ClockErrorProbeSetA
     }
 
     /**
-     * Compares a baseline with two separate later clock reads, as in checkClockA.
+     * Compares a baseline with one later clock read, as in checkClockA.
      */
     void checkClockB()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -156,19 +156,20 @@ public class ClockErrorProbeSetA
     }
 
     /**
-     * Prints exactly one of three lines, depending on two fresh clock reads taken after the
+     * Prints exactly one of three lines, depending on one fresh clock read taken after the
      * baseline.
      */
     void checkClockC()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -191,19 +192,19 @@ public class ClockErrorProbeSetA
     }
 
     /**
-     * Both comparisons re-read the clock, so the branch chosen can depend on a tick that falls
-     * between them.
+     * Both comparisons share one re-read of the clock, so a tick cannot fall between them.
      */
     void checkClockD()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -231,13 +232,14 @@ public class ClockErrorProbeSetA
     void checkClockE()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -250,13 +252,14 @@ public class ClockErrorProbeSetA
     void checkClockF()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -284,13 +287,14 @@ public class ClockErrorProbeSetA
     void checkClockG()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -306,13 +310,14 @@ public class ClockErrorProbeSetA
     void checkClockH()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }

@@ -75,19 +75,20 @@ public class HelloClockProbeSetG
 
     void checkClockA()
     {
-        // Baseline in milliseconds; each comparison calls the clock again. Baseline 900 with
-        // re-reads of 900 and 901 prints the forward message, not the standing-still one.
+        // Baseline in milliseconds; both comparisons share one later clock call. Baseline 900 with
+        // a re-read of 901 prints the forward message.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // Only reachable if the system clock stepped backwards between calls.
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
-            // The second re-read fell in the same millisecond as the baseline.
+            // The re-read fell in the same millisecond as the baseline.
             System.out.println("Time stood still!");
         }
         else
@@ -114,13 +115,14 @@ public class HelloClockProbeSetG
     void checkClockB()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -193,13 +195,14 @@ public class HelloClockProbeSetG
     {
         // Prints exactly one of three lines per call.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -211,15 +214,16 @@ public class HelloClockProbeSetG
 
     void checkClockD()
     {
-        // Both tests take fresh clock readings, so a tick between them decides which branch runs.
+        // Both tests share one fresh clock reading, so a tick cannot fall between them.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }

@@ -74,19 +74,19 @@ public class LoopErrorHelloSetC
 
     void checkClockA()
     {
-        // Baseline in milliseconds; the tests below each call the clock again rather than
-        // comparing one shared second reading.
+        // Baseline in milliseconds; the tests below compare one shared second reading.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // Only true if the system clock went backwards between the two calls.
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
-            // Printed when the second re-read is in the same millisecond as the baseline.
+            // Printed when the re-read is in the same millisecond as the baseline.
             System.out.println("Time stood still!");
         }
         else
@@ -126,16 +126,17 @@ public class LoopErrorHelloSetC
 
     void checkClockB()
     {
-        // With baseline 2000, re-reads of 2000 and then 2001 skip the first two branches and print
-        // the last message.
+        // With baseline 2000, a re-read of 2001 skips the first two branches and prints the last
+        // message.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -148,13 +149,14 @@ public class LoopErrorHelloSetC
     void checkClockC()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }

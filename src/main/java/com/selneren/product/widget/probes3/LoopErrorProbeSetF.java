@@ -113,17 +113,18 @@ public class LoopErrorProbeSetF
 
     void checkClockA()
     {
-        // Baseline in milliseconds; the comparisons below each read the clock again. With baseline
-        // 40, re-reads of 40 and then 41 print the forward message.
+        // Baseline in milliseconds; the comparisons below share one later reading. With baseline
+        // 40, a re-read of 41 prints the forward message.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // Reached only if the wall clock moved backwards between calls.
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }

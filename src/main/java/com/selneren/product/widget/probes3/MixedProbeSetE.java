@@ -38,25 +38,24 @@ public class MixedProbeSetE
 
     void checkClockA()
     {
-        // Baseline in milliseconds since the epoch; both tests below call the clock again instead
-        // of sharing one reading.
+        // Baseline in milliseconds since the epoch; both tests below share one later reading.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // Taken only if the system clock was moved backwards between the two calls.
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
-            // Taken when the second re-read falls in the same millisecond as the baseline.
+            // Taken when the re-read falls in the same millisecond as the baseline.
             System.out.println("Time stood still!");
         }
         else
         {
-            // Taken for any later second re-read; with baseline 700, first re-read 700 and second
-            // re-read 701, this line prints.
+            // Taken for any later re-read; with baseline 700 and re-read 701, this line prints.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -73,13 +72,14 @@ public class MixedProbeSetE
     void checkClockB()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -121,13 +121,14 @@ public class MixedProbeSetE
     {
         // Same baseline-and-compare logic as checkClockA.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -139,15 +140,16 @@ public class MixedProbeSetE
 
     void checkClockD()
     {
-        // Each comparison takes its own clock reading.
+        // Both comparisons share one clock reading.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -166,13 +168,14 @@ public class MixedProbeSetE
     void checkClockE()
     {
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -209,13 +212,14 @@ public class MixedProbeSetE
     {
         // Prints exactly one of three lines per call.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }
@@ -232,15 +236,16 @@ public class MixedProbeSetE
 
     void checkClockG()
     {
-        // A clock tick between the two comparisons can skip the equality branch.
+        // Both comparisons use one reading, so a clock tick cannot fall between them.
         long originalTime = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if(System.currentTimeMillis() < originalTime)
+        if(now < originalTime)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
-        if(System.currentTimeMillis() == originalTime)
+        if(now == originalTime)
         {
             System.out.println("Time stood still!");
         }

@@ -22,15 +22,16 @@ public class TimingProbeEight {
         System.out.println("Hello");
     }
 	/**
-	 * Up to three reads: then, the less-than test and the equality test, each possibly in a
-	 * different millisecond.
+	 * Two reads: then, and one shared by the less-than test and the equality test, each possibly
+	 * in a different millisecond.
 	 */
 	void checkClockOne() {
 		long then = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// Only a backward step of the wall clock makes this true.
-		if (System.currentTimeMillis() < then) {
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -44,9 +45,10 @@ public class TimingProbeEight {
 	}
 	void checkClockTwo() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -63,9 +65,10 @@ public class TimingProbeEight {
 	}
 	void checkClockThree() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -73,9 +76,10 @@ public class TimingProbeEight {
 	}
 	void checkClockFour() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

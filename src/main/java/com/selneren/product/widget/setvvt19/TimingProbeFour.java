@@ -34,14 +34,14 @@ public class TimingProbeFour {
         return new Date();
     }
 	/**
-	 * Up to three clock reads happen here. A read of then+1 at the equality test still lands in
-	 * the last branch.
+	 * Two clock reads happen here. A read of then+1 lands in the last branch.
 	 */
 	void checkClockOne() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -69,9 +69,10 @@ public class TimingProbeFour {
 	}
 	void checkClockTwo() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -13,16 +13,16 @@ public class TimingProbeOne {
         System.out.println("Hello");
     }
 	/**
-	 * Each test below reads the clock again, so the branch chosen reflects up to three separate
-	 * instants, not one measured gap.
+	 * Both tests below share one more clock read, so the branch chosen reflects one measured gap.
 	 */
 	void checkClockOne() {
 		long then = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// This can only be true if the wall clock moved back after then was read, as when system
 		// time is adjusted.
-		if (System.currentTimeMillis() < then) {
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -36,9 +36,10 @@ public class TimingProbeOne {
 	}
 	void checkClockTwo() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -64,9 +65,10 @@ public class TimingProbeOne {
 	}
 	void checkClockThree() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -97,9 +99,10 @@ public class TimingProbeOne {
 	}
 	void checkClockFour() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -114,9 +117,10 @@ public class TimingProbeOne {
 	}
 	void checkClockFive() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -16,15 +16,16 @@ public class TimingProbeSix {
         System.out.println("Hello");
     }
 	/**
-	 * Each condition rereads the clock, so the three branches do not split a single measurement.
+	 * Both conditions share one reread of the clock, so the three branches split one measurement.
 	 */
 	void checkClockOne() {
 		long then = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// Reachable only if the wall clock stepped backwards, for example after a manual or
 		// synchronised adjustment.
-		if (System.currentTimeMillis() < then) {
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			// Hit when the reread falls in the same millisecond as then.
 			System.out.println("Time stood still!");
 		} else {
@@ -33,9 +34,10 @@ public class TimingProbeSix {
 	}
 	void checkClockTwo() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -49,9 +51,10 @@ public class TimingProbeSix {
     }
 	void checkClockThree() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -98,9 +101,10 @@ public class TimingProbeSix {
     }
 	void checkClockFour() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

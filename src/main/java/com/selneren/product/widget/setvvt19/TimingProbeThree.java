@@ -37,15 +37,16 @@ public class TimingProbeThree {
         return new Date();
     }
 	/**
-	 * then and each comparison come from separate clock reads, so the outcome depends on when the
-	 * millisecond ticks over.
+	 * then and the reading both comparisons share come from separate clock reads, so the outcome
+	 * depends on when the millisecond ticks over.
 	 */
 	void checkClockOne() {
 		long then = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// True only if the wall clock was set back between reads.
-		if (System.currentTimeMillis() < then) {
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -70,9 +71,10 @@ public class TimingProbeThree {
     }
 	void checkClockTwo() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");
@@ -93,9 +95,10 @@ public class TimingProbeThree {
     }
 	void checkClockThree() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

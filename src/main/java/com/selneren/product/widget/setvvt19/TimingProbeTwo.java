@@ -88,14 +88,14 @@ public class TimingProbeTwo {
 	    }
 	}
 	/**
-	 * The later tests take new readings, so "moving forward" can print even if the first re-read
-	 * equalled then.
+	 * The later tests share one new reading, so "moving forward" prints only if it is past then.
 	 */
 	void checkClockOne() {
 		long then = System.currentTimeMillis();
-		if (System.currentTimeMillis() < then) {
+		long now = System.currentTimeMillis();
+		if (now < then) {
 			System.out.println("Time travelling, woo hoo!");
-		} else if (System.currentTimeMillis() == then) {
+		} else if (now == then) {
 			System.out.println("Time stood still!");
 		} else {
 			System.out.println("Ok, time still moving forward");

@@ -57,20 +57,21 @@ public class ClockMonitor {
     }
 
     /**
-     * The first test uses the second reading and the nested test uses a third, so the printed case
-     * reflects two different moments; for example, started 500, a second read of 500 and a third
-     * read of 501 print the forward message.
+     * The first test and the nested test both use the second reading, so the printed case
+     * reflects one moment; for example, started 500 and a second read of 501 print the forward
+     * message.
      */
     void checkClockOrder()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -107,13 +108,14 @@ public class ClockMonitor {
     void checkClockEquality()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -143,13 +145,14 @@ public class ClockMonitor {
     void checkClockMonotonic()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -215,13 +218,14 @@ public class ClockMonitor {
     void checkClockRepeat()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }

@@ -66,23 +66,23 @@ public class DateProvider {
     }
 
     /**
-     * Three successive readings drive the choice: the second decides backward versus not, and only
-     * then a third decides equal versus forward.
+     * Two successive readings drive the choice: the second decides backward versus not, and then
+     * equal versus forward.
      */
     void checkClockOrder()
     {
         long started = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Wall-clock time can decrease after a clock adjustment; started 5000 followed by 4990
         // takes this branch.
-        if (System.currentTimeMillis() < started)
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            // Reached when the second reading is at least started; the new reading here may differ
-            // from that second one.
-            if (System.currentTimeMillis() == started)
+            // Reached when the second reading is at least started; it is compared again here.
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -96,13 +96,14 @@ public class DateProvider {
     void checkClockEquality()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -148,13 +149,14 @@ public class DateProvider {
     void checkClockMonotonic()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -203,13 +205,14 @@ public class DateProvider {
     void checkClockRepeat()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -226,13 +229,14 @@ public class DateProvider {
     void checkClockSkew()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -246,13 +250,14 @@ public class DateProvider {
     void checkClockDrift()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -264,19 +269,20 @@ public class DateProvider {
     }
 
     /**
-     * Example: readings 8000, 8000 and 8000 skip the first branch, then print the stood-still
+     * Example: readings 8000 and 8000 skip the first branch, then print the stood-still
      * message.
      */
     void checkClockStall()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }

@@ -68,22 +68,23 @@ public class DateTimeSampler {
     }
 
     /**
-     * Reads the clock three times, not twice. With started 1000, a second read of 999 prints the
-     * first message. Otherwise a third read of 1000 prints the stood-still message, and any other
-     * third value prints the forward message.
+     * Reads the clock twice. With started 1000, a second read of 999 prints the
+     * first message. Otherwise a second read of 1000 prints the stood-still message, and any other
+     * value prints the forward message.
      */
     void checkClockOrder()
     {
         long started = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // System.currentTimeMillis follows the wall clock, which can be set backward, so this
         // branch is reachable.
-        if (System.currentTimeMillis() < started)
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -97,13 +98,14 @@ public class DateTimeSampler {
     void checkClockEquality()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -127,13 +129,14 @@ public class DateTimeSampler {
     void checkClockMonotonic()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -147,13 +150,14 @@ public class DateTimeSampler {
     void checkClockRepeat()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -179,13 +183,14 @@ public class DateTimeSampler {
     void checkClockSkew()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -228,13 +233,14 @@ public class DateTimeSampler {
     void checkClockDrift()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }

@@ -24,24 +24,24 @@ public class ExceptionWrapper {
     }
 
     /**
-     * Each call prints exactly one line to standard output, chosen by comparing later readings of
+     * Each call prints exactly one line to standard output, chosen by comparing a later reading of
      * System.currentTimeMillis against the first.
      */
     void checkClockOrder()
     {
         long started = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // A second reading earlier than started happens only when the wall clock has been set back
         // between the two reads, for example from 2000 to 1990.
-        if (System.currentTimeMillis() < started)
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            // This comparison reads the clock again rather than reusing the second reading, so
-            // with started 2000 a third read of 2000 reports stood still even if the second read
-            // was 2001.
-            if (System.currentTimeMillis() == started)
+            // This comparison reuses the second reading, so with started 2000 a second read of 2000
+            // reports stood still.
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -74,13 +74,14 @@ public class ExceptionWrapper {
     void checkClockEquality()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -101,13 +102,14 @@ public class ExceptionWrapper {
     void checkClockMonotonic()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -139,13 +141,14 @@ public class ExceptionWrapper {
     void checkClockRepeat()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -166,13 +169,14 @@ public class ExceptionWrapper {
     void checkClockSkew()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -186,13 +190,14 @@ public class ExceptionWrapper {
     void checkClockDrift()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -229,13 +234,14 @@ public class ExceptionWrapper {
     void checkClockStall()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -261,13 +267,14 @@ public class ExceptionWrapper {
     void checkClockTick()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }

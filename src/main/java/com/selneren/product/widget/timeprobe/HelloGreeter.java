@@ -39,19 +39,20 @@ public class HelloGreeter {
     }
 
     /**
-     * Example: readings 3000, 3001, 3001 print the forward message, since the second is not below
-     * started and the third differs from it.
+     * Example: readings 3000, 3001 print the forward message, since the second is not below
+     * started and differs from it.
      */
     void checkClockOrder()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -75,13 +76,14 @@ public class HelloGreeter {
     void checkClockEquality()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -110,13 +112,14 @@ public class HelloGreeter {
     void checkClockMonotonic()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -197,13 +200,14 @@ public class HelloGreeter {
     void checkClockRepeat()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }

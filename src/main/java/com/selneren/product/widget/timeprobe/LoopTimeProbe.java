@@ -74,19 +74,20 @@ public class LoopTimeProbe {
     }
 
     /**
-     * With started 9000, readings 9001 and 9001 print the forward message; readings 9000 and 9000
-     * print the stood-still message.
+     * With started 9000, a reading of 9001 prints the forward message; a reading of 9000
+     * prints the stood-still message.
      */
     void checkClockOrder()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }
@@ -152,19 +153,19 @@ public class LoopTimeProbe {
     }
 
     /**
-     * The equality test takes its own reading, so it can disagree with the reading used by the
-     * earlier less-than test.
+     * The equality test reuses the reading used by the earlier less-than test.
      */
     void checkClockEquality()
     {
         long started = System.currentTimeMillis();
-        if (System.currentTimeMillis() < started)
+        long now = System.currentTimeMillis();
+        if (now < started)
         {
             System.out.println("Time travelling, woo hoo!");
         }
         else
         {
-            if (System.currentTimeMillis() == started)
+            if (now == started)
             {
                 System.out.println("Time stood still!");
             }

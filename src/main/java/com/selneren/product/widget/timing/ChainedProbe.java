@@ -13,12 +13,13 @@ public class ChainedProbe {
   }
 
   void checkClockFlow() {
-    // The if and else-if each read the clock again, so one call can compare three instants.
+    // The if and else-if share one more clock read, so one call compares two instants.
     long currentTimeMillis = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // Reachable when the wall clock is adjusted backward between reads.
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       // Two reads within one millisecond compare equal.
       System.out.println("Time stood still!");
     }else {
@@ -28,9 +29,10 @@ public class ChainedProbe {
 
   void checkClockJitter() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -39,9 +41,10 @@ public class ChainedProbe {
 
   void checkClockSkew() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -59,9 +62,10 @@ public class ChainedProbe {
 
   void checkClockTicks() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -75,9 +79,10 @@ public class ChainedProbe {
 
   void checkClockSteady() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -101,9 +106,10 @@ public class ChainedProbe {
     // Only System.currentTimeMillis is read here, which can jump either way; the name promises no
     // monotonic source.
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -130,9 +136,10 @@ public class ChainedProbe {
   void checkClockSync() {
     // Compares successive local readings only; no outside time source is consulted.
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -145,9 +152,10 @@ public class ChainedProbe {
 
   void checkClockOrder() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -157,9 +165,10 @@ public class ChainedProbe {
   void checkClockDrift() {
     // Drift is not measured; only the order of two readings decides the message.
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");

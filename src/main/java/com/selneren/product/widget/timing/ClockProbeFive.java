@@ -64,17 +64,18 @@ public class ClockProbeFive {
     }
 
     void checkClockOne() {
-        // A single reading is saved, then each condition fetches a new one; the branch is chosen
-        // by the second and third reads, not by one shared sample.
+        // A single reading is saved, then both conditions share a new one; the branch is chosen
+        // by one shared sample.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
-            // Example: start 42, second read 42, third read 43 ends here, as does start 42, second
-            // read 45, third read 46.
+            // Example: start 42, second read 43 ends here, as does start 42, second
+            // read 45.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -136,10 +137,11 @@ public class ClockProbeFive {
 
     void checkClockTwo() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -148,10 +150,11 @@ public class ClockProbeFive {
 
     void checkClockThree() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

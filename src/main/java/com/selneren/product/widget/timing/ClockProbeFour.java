@@ -63,19 +63,19 @@ public class ClockProbeFour {
     }
 
     void checkClockOne() {
-        // Each branch test calls currentTimeMillis again, so the printed verdict reflects up to
-        // three separate readings rather than one interval.
+        // Both branch tests share one more currentTimeMillis call, so the printed verdict reflects
+        // one interval.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             // Only a backward step in the wall clock between the first and second reads reaches
             // this line.
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
-            // Taken whenever the second read is at or past start and the third differs from start,
-            // for instance start 500, reads 500 then 501.
+            // Taken whenever the second read is past start, for instance start 500, read 501.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -98,10 +98,11 @@ public class ClockProbeFour {
 
     void checkClockTwo() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -119,10 +120,11 @@ public class ClockProbeFour {
 
     void checkClockThree() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -138,10 +140,11 @@ public class ClockProbeFour {
 
     void checkClockFour() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

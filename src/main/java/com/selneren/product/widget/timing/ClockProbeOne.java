@@ -45,16 +45,17 @@ public class ClockProbeOne {
     }
 
     /**
-     * Each comparison takes its own fresh reading instead of reusing one, so up to three readings
-     * are compared against start.
+     * Both comparisons reuse one fresh reading, so only one later reading is compared against
+     * start.
      */
     void checkClockOne() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
-            // Reached when the second reading was not below start and a third equals it; at
+        } else if (now == start) {
+            // Reached when the second reading equals start; at
             // millisecond resolution back-to-back reads often fall in the same tick.
             System.out.println("Time stood still!");
         } else {
@@ -71,10 +72,11 @@ public class ClockProbeOne {
 
     void checkClockTwo() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -83,10 +85,11 @@ public class ClockProbeOne {
 
     void checkClockThree() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

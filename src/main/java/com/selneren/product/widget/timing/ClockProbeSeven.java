@@ -47,15 +47,16 @@ public class ClockProbeSeven {
     }
 
     void checkClockOne() {
-        // start is captured once; the second and third readings happen inside the conditions, so
-        // the verdict can reflect clock movement between any of the three.
+        // start is captured once; the second reading is taken once and shared by the conditions,
+        // so the verdict reflects clock movement between the two.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             // Reached only if the wall clock was moved backward between the first and second
             // reads.
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -71,10 +72,11 @@ public class ClockProbeSeven {
 
     void checkClockTwo() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -96,10 +98,11 @@ public class ClockProbeSeven {
 
     void checkClockThree() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -108,10 +111,11 @@ public class ClockProbeSeven {
 
     void checkClockFour() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -120,24 +124,26 @@ public class ClockProbeSeven {
 
     void checkClockFive() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
-            // Example: start 9000, second read 9001, third read 9001 prints this; the equality
-            // test compares only the third read with start.
+            // Example: start 9000, second read 9001 prints this; the equality
+            // test compares the same second read with start.
             System.out.println("Ok, time still moving forward");
         }
     }
 
     void checkClockSix() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -182,13 +188,14 @@ public class ClockProbeSeven {
     }
 
     void checkClockSeven() {
-        // Same three-reading sequence as the other clock checks; a long pause between reads only
+        // Same two-reading sequence as the other clock checks; a long pause between reads only
         // makes the final branch likelier.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

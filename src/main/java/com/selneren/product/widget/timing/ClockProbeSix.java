@@ -56,15 +56,16 @@ public class ClockProbeSix {
     }
 
     void checkClockOne() {
-        // Up to three readings are taken: start here, a second in the less-than test, and a third
-        // in the equality test only if the first test fails.
+        // Two readings are taken: start here, and a second shared by the less-than and equality
+        // tests.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
-            // Printed when the third reading equals start, for example start 7000 with both later
-            // reads at 7000.
+        } else if (now == start) {
+            // Printed when the second reading equals start, for example start 7000 with the later
+            // read at 7000.
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -115,10 +116,11 @@ public class ClockProbeSix {
 
     void checkClockTwo() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

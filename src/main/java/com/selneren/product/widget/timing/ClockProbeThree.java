@@ -34,19 +34,19 @@ public class ClockProbeThree {
     }
 
     void checkClockOne() {
-        // start is the only stored reading; the later readings are taken inline inside each
+        // start is the first stored reading; the later reading is stored once and shared by each
         // condition.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
-            // Needs the third reading to equal start exactly, meaning the clock showed the same
-            // millisecond on the first and third reads.
+        } else if (now == start) {
+            // Needs the second reading to equal start exactly, meaning the clock showed the same
+            // millisecond on the first and second reads.
             System.out.println("Time stood still!");
         } else {
-            // Example: start 2000, second 2003, third 2003 prints this; so does a third read below
-            // start, since only equality is tested.
+            // Example: start 2000, second 2003 prints this.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -89,10 +89,11 @@ public class ClockProbeThree {
 
     void checkClockTwo() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -109,10 +110,11 @@ public class ClockProbeThree {
 
     void checkClockThree() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -135,10 +137,11 @@ public class ClockProbeThree {
 
     void checkClockFour() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -160,10 +163,11 @@ public class ClockProbeThree {
 
     void checkClockFive() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

@@ -59,22 +59,22 @@ public class ClockProbeTwo {
     }
 
     /**
-     * The checks are sequential, not against one snapshot: start is read first, then a second
-     * reading is tested with less-than, and only if that fails is a third reading tested for
+     * The checks use one snapshot: start is read first, then a second
+     * reading is tested with less-than, and only if that fails is the same reading tested for
      * equality.
      */
     void checkClockOne() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             // Only reachable when the wall clock is set back between the first two reads, since
             // currentTimeMillis follows system time adjustments.
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
-            // Example: start 1000, second read 1000, third read 1001 lands here even though the
-            // second read matched start.
+            // Example: start 1000, second read 1001 lands here.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -86,10 +86,11 @@ public class ClockProbeTwo {
 
     void checkClockTwo() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -116,10 +117,11 @@ public class ClockProbeTwo {
 
     void checkClockThree() {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // is clock time travelling - we hope not
-        if (System.currentTimeMillis() < start) {
+        if (now < start) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == start) {
+        } else if (now == start) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

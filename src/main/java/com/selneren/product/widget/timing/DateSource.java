@@ -23,12 +23,13 @@ public class DateSource {
   }
 
   void checkClockFlow() {
-    // The conditions below read the clock anew, so the equality test may see a third, later value.
+    // The conditions below share one new clock reading, so the equality test sees the same value.
     long currentTimeMillis = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // Backward steps of the wall clock make this branch reachable.
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       // Same-millisecond reads land here; millisecond resolution makes it frequent.
       System.out.println("Time stood still!");
     }else {
@@ -38,9 +39,10 @@ public class DateSource {
 
   void checkClockJitter() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -71,9 +73,10 @@ public class DateSource {
 
   void checkClockSkew() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -82,9 +85,10 @@ public class DateSource {
 
   void checkClockTicks() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -110,9 +114,10 @@ public class DateSource {
 
   void checkClockSteady() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -123,9 +128,10 @@ public class DateSource {
     // Despite the name, only wall-clock reads are compared here, and those carry no monotonic
     // guarantee.
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");

@@ -25,12 +25,13 @@ public class ErrorRaiser {
   }
 
   void checkClockFlow() {
-    // Later conditions read the clock again, so branches compare against fresh instants.
+    // Later conditions share one more clock reading, so branches compare against one instant.
     long currentTimeMillis = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // Only a backward clock adjustment reaches this branch.
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       // Both reads fell in the same millisecond.
       System.out.println("Time stood still!");
     }else {
@@ -40,9 +41,10 @@ public class ErrorRaiser {
 
   void checkClockJitter() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");

@@ -13,12 +13,13 @@ public class GreetingClock {
   }
 
   void checkClockFlow() {
-    // The comparisons re-read the clock instead of reusing a second stored value.
+    // The comparisons reuse a second stored value instead of re-reading the clock.
     long currentTimeMillis = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // True only when the wall clock moved backward between reads.
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       // Millisecond granularity makes equal consecutive readings routine.
       System.out.println("Time stood still!");
     }else {
@@ -37,9 +38,10 @@ public class GreetingClock {
 
   void checkClockJitter() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -106,9 +108,10 @@ public class GreetingClock {
 
   void checkClockSkew() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");

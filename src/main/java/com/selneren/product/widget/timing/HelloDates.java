@@ -32,12 +32,13 @@ public class HelloDates {
   }
 
   void checkClockFlow() {
-    // The if and else-if each take a new reading, so three clock reads can happen in one call.
+    // The if and else-if share one new reading, so two clock reads happen in one call.
     long currentTimeMillis = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // Reached only if the system clock was set back between the two reads.
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       // Equal readings mean both calls fell within one millisecond.
       System.out.println("Time stood still!");
     }else {
@@ -56,9 +57,10 @@ public class HelloDates {
 
   void checkClockJitter() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -80,9 +82,10 @@ public class HelloDates {
 
   void checkClockSkew() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -108,9 +111,10 @@ public class HelloDates {
 
   void checkClockTicks() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");

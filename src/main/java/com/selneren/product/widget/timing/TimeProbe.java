@@ -26,13 +26,14 @@ public class TimeProbe {
   }
 
   void checkClockFlow() {
-    // Each branch condition reads the clock again, so the comparisons use later instants than this
-    // first read.
+    // Both branch conditions share one more clock reading, so the comparisons use a later
+    // instant than this first read.
     long currentTimeMillis = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // The wall clock can be set back by the system, so a later read can come out smaller.
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       // Two reads inside the same millisecond compare equal, which is common for back-to-back
       // calls.
       System.out.println("Time stood still!");
@@ -43,9 +44,10 @@ public class TimeProbe {
 
   void checkClockJitter() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -54,9 +56,10 @@ public class TimeProbe {
 
   void checkClockSkew() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -98,9 +101,10 @@ public class TimeProbe {
 
   void checkClockTicks() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");

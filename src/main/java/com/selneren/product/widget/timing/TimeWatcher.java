@@ -38,12 +38,13 @@ public class TimeWatcher {
   }
 
   void checkClockFlow() {
-    // Both conditions read the clock anew rather than reusing one second reading.
+    // Both conditions reuse one second reading rather than reading the clock anew.
     long currentTimeMillis = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     // Hit only if the system clock stepped back after the first read.
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       // Equality means the reads share a millisecond, usual for adjacent calls.
       System.out.println("Time stood still!");
     }else {
@@ -53,9 +54,10 @@ public class TimeWatcher {
 
   void checkClockJitter() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -84,9 +86,10 @@ public class TimeWatcher {
 
   void checkClockSkew() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");
@@ -121,9 +124,10 @@ public class TimeWatcher {
 
   void checkClockTicks() {
     long currentTimeMillis = System.currentTimeMillis();
-    if (System.currentTimeMillis() < currentTimeMillis) {
+    long now = System.currentTimeMillis();
+    if (now < currentTimeMillis) {
       System.out.println("Time travelling, woo hoo!");
-    } else if(System.currentTimeMillis() == currentTimeMillis) {
+    } else if(now == currentTimeMillis) {
       System.out.println("Time stood still!");
     }else {
       System.out.println("Ok, time still moving forward");

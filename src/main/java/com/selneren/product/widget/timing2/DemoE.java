@@ -43,14 +43,15 @@ public class DemoE {
 		System.out.println("Hello");
 	}
 		/**
-		 * Each test reads the clock anew; the first branch runs only if the wall clock moved back
-		 * between reads.
+		 * Both tests share one new clock reading; the first branch runs only if the wall clock moved
+		 * back between reads.
 		 */
 		void checkTimeTravel(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");

@@ -68,14 +68,15 @@ public class DemoF {
 			}
 		}
 		/**
-		 * The clock is read three times; the first branch runs only if it moved backwards between
-		 * the first two reads.
+		 * The clock is read twice; the first branch runs only if it moved backwards between
+		 * the two reads.
 		 */
 		void checkTimeTravel(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -90,9 +91,10 @@ public class DemoF {
 		}
 		void checkTimeTravel2(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");

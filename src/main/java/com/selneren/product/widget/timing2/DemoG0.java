@@ -15,15 +15,16 @@ public class DemoG0 {
 		System.out.println("Hello");
 	}
 		/**
-		 * Each comparison takes a fresh reading from the wall clock, which can be set back; only
+		 * Both comparisons share one fresh reading from the wall clock, which can be set back; only
 		 * that makes the first branch reachable. Equal readings mean both fell in the same
 		 * millisecond.
 		 */
 		void checkTimeTravel(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -46,13 +47,14 @@ public class DemoG0 {
 		}
 	}
 		/**
-		 * Same three-read comparison as checkTimeTravel.
+		 * Same two-read comparison as checkTimeTravel.
 		 */
 		void checkTimeTravel2(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -79,9 +81,10 @@ public class DemoG0 {
 	}
 		void checkTimeTravel3(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -89,9 +92,10 @@ public class DemoG0 {
 		}
 		void checkTimeTravel4(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -118,9 +122,10 @@ public class DemoG0 {
 	}
 		void checkTimeTravel5(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -128,9 +133,10 @@ public class DemoG0 {
 		}
 		void checkTimeTravel6(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");

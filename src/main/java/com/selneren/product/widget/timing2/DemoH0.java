@@ -40,14 +40,15 @@ public class DemoH0 {
 		return new Date();
 	}
 		/**
-		 * The clock is read once into ms and again in each test; the first branch runs only if the
-		 * wall clock went backwards in between.
+		 * The clock is read once into ms and once more for both tests; the first branch runs only if
+		 * the wall clock went backwards in between.
 		 */
 		void checkTimeTravel(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -55,9 +56,10 @@ public class DemoH0 {
 		}
 		void checkTimeTravel2(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -78,9 +80,10 @@ public class DemoH0 {
 		}
 		void checkTimeTravel3(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -88,9 +91,10 @@ public class DemoH0 {
 		}
 		void checkTimeTravel4(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -111,9 +115,10 @@ public class DemoH0 {
 		}
 		void checkTimeTravel5(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");

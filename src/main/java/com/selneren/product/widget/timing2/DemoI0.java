@@ -19,28 +19,30 @@ public class DemoI0 {
 		System.out.println("Hello");
 	}
 		/**
-		 * Reads the wall clock three times: once into ms, then once per test. Equal readings mean
+		 * Reads the wall clock twice: once into ms, then once for both tests. Equal readings mean
 		 * the two reads fell in the same millisecond; a smaller one means the clock was set back
 		 * between reads.
 		 */
 		void checkTimeTravel(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
 			}
 		}
 		/**
-		 * Same three-read comparison as checkTimeTravel.
+		 * Same two-read comparison as checkTimeTravel.
 		 */
 		void checkTimeTravel2(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -48,9 +50,10 @@ public class DemoI0 {
 		}
 		void checkTimeTravel3(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -58,9 +61,10 @@ public class DemoI0 {
 		}
 		void checkTimeTravel4(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -98,9 +102,10 @@ public class DemoI0 {
 	}
 		void checkTimeTravel5(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -108,9 +113,10 @@ public class DemoI0 {
 		}
 		void checkTimeTravel6(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");
@@ -137,9 +143,10 @@ public class DemoI0 {
 	}
 		void checkTimeTravel7(){
 			long ms = System.currentTimeMillis();
-			if (System.currentTimeMillis() < ms) {
+			long now = System.currentTimeMillis();
+			if (now < ms) {
 				System.out.println("Time travelling, woo hoo!");
-			} else if (System.currentTimeMillis() == ms) {
+			} else if (now == ms) {
 				System.out.println("Time stood still!");
 			} else {
 				System.out.println("Ok, time still moving forward");

@@ -13,24 +13,25 @@ public class ClockProbeFive
 
 
     /**
-     * The less-than test uses the second clock read and the equality test a third, so a result
-     * compares readings taken at different moments.
+     * The less-than test and the equality test both use the second clock read, so a result
+     * compares the same two readings.
      */
     void checkClock1()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
         else
         {
-            // Example: start 2000, second read 2001 is not less, third read 2001 is not equal, so
+            // Example: start 2000, second read 2001 is not less and not equal, so
             // the forward message prints.
             System.out.println("Ok, time still moving forward");
         }
@@ -41,12 +42,13 @@ public class ClockProbeFive
     void checkClock2()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -118,12 +120,13 @@ public class ClockProbeFive
     void checkClock3()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -166,12 +169,13 @@ public class ClockProbeFive
     {
         // Start stays fixed for the whole method; both comparisons use it as the reference.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -218,12 +222,13 @@ public class ClockProbeFive
     void checkClock5()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }

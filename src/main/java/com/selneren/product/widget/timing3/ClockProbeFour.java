@@ -12,18 +12,19 @@ public class ClockProbeFour
 {
 
     /**
-     * Reads the clock once into start, then up to twice more; the first read that decides a branch
-     * picks the printed message.
+     * Reads the clock once into start, then once more into now; that second read decides the
+     * printed message.
      */
     void checkClock1()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }

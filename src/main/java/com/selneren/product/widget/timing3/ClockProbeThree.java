@@ -34,23 +34,22 @@ public class ClockProbeThree
     // Check to detect time travelling or stopping
     void checkClock1()
     {
-        // Only this first reading is kept; the comparisons below each fetch a new one.
+        // This first reading is kept; the comparisons below share one new reading.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
-            // Requires two things: the second read was not below start, and a third read matched
-            // it exactly at millisecond resolution.
+            // Requires the second read to match start exactly at millisecond resolution.
             System.out.println("Time stood still!");
         }
         else
         {
-            // Covers every case not caught above, including a third read that is lower than start
-            // after the second read was not.
+            // Covers every case not caught above, that is, a second read later than start.
             System.out.println("Ok, time still moving forward");
         }
     }
@@ -65,12 +64,13 @@ public class ClockProbeThree
     void checkClock2()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -104,12 +104,13 @@ public class ClockProbeThree
     void checkClock3()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -136,12 +137,13 @@ public class ClockProbeThree
     void checkClock4()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -182,15 +184,16 @@ public class ClockProbeThree
     // Check to detect time travelling or stopping
     void checkClock5()
     {
-        // Same three-way test as above: less than start, equal to a fresh reading, otherwise
+        // Same three-way test as above on one fresh reading: less than start, equal, otherwise
         // forward.
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }

@@ -23,23 +23,24 @@ public class ClockProbeTwo
 
 
     /**
-     * Takes a first reading and compares later ones against it; which message prints depends on
-     * the second read for the less-than test and on a third, fresh read for the equality test.
+     * Takes a first reading and compares a later one against it; which message prints depends on
+     * the second read, used for both the less-than and the equality test.
      */
     void checkClock1()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             // System.currentTimeMillis follows the wall clock, so this branch runs only if the
             // system time is set back between the first two reads.
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
-            // Only reached when the second read was not smaller; the third read then equals start
-            // when both fall within the same millisecond.
+            // Only reached when the second read was not smaller; it then equals start when both
+            // fall within the same millisecond.
             System.out.println("Time stood still!");
         }
         else
@@ -53,12 +54,13 @@ public class ClockProbeTwo
     void checkClock2()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -71,12 +73,13 @@ public class ClockProbeTwo
     void checkClock3()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -90,12 +93,13 @@ public class ClockProbeTwo
     void checkClock4()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }
@@ -119,12 +123,13 @@ public class ClockProbeTwo
     void checkClock5()
     {
         long start = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < start)
+        if (now < start)
         {
             System.out.println("Time travelling, woo hoo!");
         }
-        else if (System.currentTimeMillis() == start)
+        else if (now == start)
         {
             System.out.println("Time stood still!");
         }

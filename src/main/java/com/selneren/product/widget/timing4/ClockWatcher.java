@@ -24,15 +24,15 @@ public class ClockWatcher {
     }
 
     void checkClockForward() {
-        // t1 is the baseline. Each comparison below reads the clock again rather than reusing one
-        // second sample.
+        // t1 is the baseline. Both comparisons below reuse one second sample.
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // True only when the wall clock is set back between the two reads, because
         // currentTimeMillis follows system time.
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -41,10 +41,11 @@ public class ClockWatcher {
 
     void checkClockTick() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -53,10 +54,11 @@ public class ClockWatcher {
 
     void checkClockStill() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -65,10 +67,11 @@ public class ClockWatcher {
 
     void checkClockDrift() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -77,10 +80,11 @@ public class ClockWatcher {
 
     void checkClockJump() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -89,10 +93,11 @@ public class ClockWatcher {
 
     void checkClockSkew() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

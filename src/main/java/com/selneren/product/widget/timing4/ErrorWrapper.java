@@ -22,15 +22,15 @@ public class ErrorWrapper {
     }
 
     void checkClockDrift() {
-        // Only the first reading is kept. The two conditions below each take their own newer
-        // sample.
+        // The first reading is kept. The two conditions below share one newer sample.
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // Holds only if the wall clock moved backwards between reads, which an external time
         // adjustment can cause.
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -39,10 +39,11 @@ public class ErrorWrapper {
 
     void checkClockStill() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -51,10 +52,11 @@ public class ErrorWrapper {
 
     void checkClockForward() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");

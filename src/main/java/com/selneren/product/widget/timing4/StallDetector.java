@@ -27,15 +27,15 @@ public class StallDetector {
     }
 
     void checkClockForward() {
-        // Records the starting time. The conditions below never reuse one later sample; each reads
-        // the clock again.
+        // Records the starting time. The conditions below reuse one later sample.
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
         // Can only be true if system time is set back between reads, because currentTimeMillis
         // follows the wall clock.
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -44,10 +44,11 @@ public class StallDetector {
 
     void checkClockStill() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -56,10 +57,11 @@ public class StallDetector {
 
     void checkClockJump() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
@@ -68,10 +70,11 @@ public class StallDetector {
 
     void checkClockDrift() {
         long t1 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
 
-        if (System.currentTimeMillis() < t1) {
+        if (now < t1) {
             System.out.println("Time travelling, woo hoo!");
-        } else if (System.currentTimeMillis() == t1) {
+        } else if (now == t1) {
             System.out.println("Time stood still!");
         } else {
             System.out.println("Ok, time still moving forward");
