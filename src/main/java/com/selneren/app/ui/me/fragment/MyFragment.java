@@ -918,7 +918,7 @@ public class MyFragment extends BaseFragment implements Observer {
                 @Override
                 public void onError(Throwable e) {
                     //转换失败
-                    new StringBuilder().append("压缩出错").append(e.getMessage());
+                    ToastUtil.showToast(new StringBuilder().append("压缩出错").append(e.getMessage()).toString());
                 }
             }).launch();
         }
