@@ -14,28 +14,28 @@ import java.nio.ByteBuffer;
  * that fails to start is left out, and a frame without face points gives EngineResult.EMPTY.
  */
 final class BeautyEngine2 implements AutoCloseable {
-    static final float[] defaultLandmarks = new float[0];
+    static final float[] EMPTY_FLOATS = new float[0];
     private static final String SKIN_MODEL = "mediapipe/selfie_multiclass_256x256.tflite";
     private static volatile boolean initialized;
 
     /**
-     * frame holds the face points as normalized x, y pairs; landmarks and secondary the face-skin
+     * facePoints holds the face points as normalized x, y pairs; skinMask and skinAndBodyMask the face-skin
      * and face-and-body skin masks (width, height, source width, source height, then the values);
-     * faceFound extended points when the tracker gives them.
+     * extendedPoints extended points when the tracker gives them.
      */
     static final class EngineResult {
         static final EngineResult EMPTY =
-                new EngineResult(defaultLandmarks, defaultLandmarks, defaultLandmarks, defaultLandmarks);
-        final float[] frame;
-        final float[] landmarks;
-        final float[] secondary;
-        final float[] faceFound;
+                new EngineResult(EMPTY_FLOATS, EMPTY_FLOATS, EMPTY_FLOATS, EMPTY_FLOATS);
+        final float[] facePoints;
+        final float[] skinMask;
+        final float[] skinAndBodyMask;
+        final float[] extendedPoints;
 
-        EngineResult(float[] frame, float[] landmarks, float[] secondary, float[] faceFound) {
-            this.frame = frame;
-            this.landmarks = landmarks;
-            this.secondary = secondary;
-            this.faceFound = faceFound;
+        EngineResult(float[] facePoints, float[] skinMask, float[] skinAndBodyMask, float[] extendedPoints) {
+            this.facePoints = facePoints;
+            this.skinMask = skinMask;
+            this.skinAndBodyMask = skinAndBodyMask;
+            this.extendedPoints = extendedPoints;
         }
     }
 
@@ -58,7 +58,7 @@ final class BeautyEngine2 implements AutoCloseable {
     private boolean ready;
     private long timeoutMs = Long.MAX_VALUE / 1_000_000L;
     private long frameId;
-    private float[] points = defaultLandmarks;
+    private float[] points = EMPTY_FLOATS;
     private byte[] bufferBytes;
 
     /** Set by the SDK's init; before it the engine loads no models. */
@@ -141,13 +141,13 @@ final class BeautyEngine2 implements AutoCloseable {
         detectStartNanos = System.nanoTime();
         try {
             if (forceDetect) {
-                points = defaultLandmarks;
+                points = EMPTY_FLOATS;
             }
             if (recentReset) {
                 smoother.invalidateTemplate();
             }
             points = faceEnabled && tracker != null
-                    ? tracker.detectFromBytes(rgba, width, height, points) : defaultLandmarks;
+                    ? tracker.detectFromBytes(rgba, width, height, points) : EMPTY_FLOATS;
             if (points.length < 222) {
                 smoother.reset();
                 return EngineResult.EMPTY;
@@ -189,8 +189,8 @@ final class BeautyEngine2 implements AutoCloseable {
             if (retried && skin != null) {
                 sameFrameRecovered++;
             }
-            return new EngineResult(points, skin == null ? defaultLandmarks : skin,
-                    skinAndBody == null ? defaultLandmarks : skinAndBody, defaultLandmarks);
+            return new EngineResult(points, skin == null ? EMPTY_FLOATS : skin,
+                    skinAndBody == null ? EMPTY_FLOATS : skinAndBody, EMPTY_FLOATS);
         } finally {
             detectEndNanos = System.nanoTime();
             busy = false;
@@ -203,7 +203,7 @@ final class BeautyEngine2 implements AutoCloseable {
 
     /** Forgets the tracked face; the loaded models stay. */
     void reset() {
-        points = defaultLandmarks;
+        points = EMPTY_FLOATS;
         smoother.invalidateTemplate();
     }
 

@@ -110,8 +110,8 @@ public final class BeautyProcessor implements AutoCloseable {
          * reference is passed through as is.
          */
         BeautyEngine2.EngineResult copyResult(BeautyEngine2.EngineResult source) {
-            float[] landmarks = source.landmarks;
-            float[] secondary = source.secondary;
+            float[] landmarks = source.skinMask;
+            float[] secondary = source.skinAndBodyMask;
             // Zero-length arrays are passed through uncopied, and the reusable buffer keeps its
             // previous contents.
             if (landmarks.length != 0) {
@@ -120,13 +120,13 @@ public final class BeautyProcessor implements AutoCloseable {
             }
             // When secondary is the very same array as landmarks, it is pointed at the fresh
             // landmarks copy, so the result keeps that sharing and the data is copied only once.
-            if (secondary == source.landmarks) {
+            if (secondary == source.skinMask) {
                 secondary = landmarks;
             } else if (secondary.length != 0) {
                 secondary = copyFloats(secondary, landmarksB);
                 landmarksB = secondary;
             }
-            return new BeautyEngine2.EngineResult(source.frame, landmarks, secondary, source.faceFound);
+            return new BeautyEngine2.EngineResult(source.facePoints, landmarks, secondary, source.extendedPoints);
         }
     }
 
@@ -1427,7 +1427,7 @@ public final class BeautyProcessor implements AutoCloseable {
 
     // Extrapolates the cached landmarks by their mean shift when the face moves little between detections.
     private float[] predictLandmarks(long frameNumber, int width, int height) {
-        float[] current = cachedResult.landmarks;
+        float[] current = cachedResult.skinMask;
         float[] previous = previousLandmarks;
         long elapsedFrames = resultFrame - previousResultFrame;
         // Prediction needs 106 pairs plus extra values, and a previous detection 1 to 3 frames
@@ -2353,7 +2353,7 @@ public final class BeautyProcessor implements AutoCloseable {
                 }
                 skinMaskFilter.SetProperty("face_landmark", eyeStrengths);
                 skinMaskFilter.SetProperty("skin_mask", uploadNeuralMask != null ? uploadNeuralMask
-                        : replaceFrameSize(faceResult.landmarks, width, height, procW, procH));
+                        : replaceFrameSize(faceResult.skinMask, width, height, procW, procH));
             }
 
             // The eye filter limits itself to a scissor region only when an outline mask is used
@@ -2448,7 +2448,7 @@ public final class BeautyProcessor implements AutoCloseable {
 
             // ===== Mask and retouch uploads (per frame) =====
             beautyFilter.SetProperty("skin_mask", uploadNeuralMask == null
-                    ? replaceFrameSize(faceResult.secondary, width, height, procW, procH) : uploadNeuralMask);
+                    ? replaceFrameSize(faceResult.skinAndBodyMask, width, height, procW, procH) : uploadNeuralMask);
             beautyFilter.SetProperty("retouch_landmarks",
                     uploadRetouchMap.length > 0 ? retouchLandmarks : EMPTY_FLOATS);
             // prepareNanos covers only the retouch uploads from here up to the assignment below.
@@ -3124,7 +3124,7 @@ public final class BeautyProcessor implements AutoCloseable {
                 analyzedFrameCount += 1L;
             }
 
-            boolean hasFace = result.frame.length >= 212;
+            boolean hasFace = result.facePoints.length >= 212;
             if (hasFace) {
                 if (sameFrameInput) {
                     // Each frame with a face extends the hold by 400 ms.
@@ -3771,10 +3771,10 @@ public final class BeautyProcessor implements AutoCloseable {
             // frameHistoryCount), and isSameFrame agreeing.
             if (reuseAllowed && !forceDetect && !analysisActive && !videoEngine.isBusy()
                     && (out = cachedResult2) != null
-                    && out.frame.length >= 212
+                    && out.facePoints.length >= 212
                     && (template = lastLandmarks) != null
                     && sourceWidth == inputWidth && frameHistoryCount == inputHeight
-                    && isSameFrame(frameBuffer, inputWidth, inputHeight, out.frame, template)) {
+                    && isSameFrame(frameBuffer, inputWidth, inputHeight, out.facePoints, template)) {
                 cacheHit = true;
             } else {
                 cacheHit = false;
@@ -3797,18 +3797,18 @@ public final class BeautyProcessor implements AutoCloseable {
                             queryNativeStatus(SystemClock.elapsedRealtime()));
                 }
                 // Update the cache so the next frame has a target to compare against.
-                if (out.frame.length >= 212) {
-                    lastLandmarks = extractFeatures(null, frameBuffer, inputWidth, inputHeight, out.frame, lastLandmarks, true);
+                if (out.facePoints.length >= 212) {
+                    lastLandmarks = extractFeatures(null, frameBuffer, inputWidth, inputHeight, out.facePoints, lastLandmarks, true);
                     sourceWidth = inputWidth;
                     frameHistoryCount = inputHeight;
-                    float[] defaults = BeautyEngine2.defaultLandmarks;
-                    // Features are cloned; points and box points are replaced by defaultLandmarks,
-                    // and extraFeatures is cloned only when it has at least 212 entries.
+                    float[] defaults = BeautyEngine2.EMPTY_FLOATS;
+                    // Face points are cloned; both masks are replaced by EMPTY_FLOATS, and
+                    // extendedPoints is cloned only when it has at least 212 entries.
                     cachedResult2 = new BeautyEngine2.EngineResult(
-                            out.frame.clone(),
+                            out.facePoints.clone(),
                             defaults,
                             defaults,
-                            out.faceFound.length >= 212 ? out.faceFound.clone() : defaults);
+                            out.extendedPoints.length >= 212 ? out.extendedPoints.clone() : defaults);
                 } else {
                     cachedResult2 = null;
                     lastLandmarks = null;
@@ -3816,8 +3816,8 @@ public final class BeautyProcessor implements AutoCloseable {
             }
             // Rescale landmarks from analysis size to output size.
             if (inputWidth != outputWidth || inputHeight != outputHeight) {
-                setImageSize(out.landmarks, outputWidth, outputHeight);
-                setImageSize(out.secondary, outputWidth, outputHeight);
+                setImageSize(out.skinMask, outputWidth, outputHeight);
+                setImageSize(out.skinAndBodyMask, outputWidth, outputHeight);
             }
             // Copies points into arrays owned by this slot's copier, so the result shares no point
             // arrays with the engine or cachedResult2; those arrays are reused, so the slot's next
@@ -4523,7 +4523,7 @@ public final class BeautyProcessor implements AutoCloseable {
         if (!keepGoing.getAsBoolean()) {
             return null;
         }
-        float[] points = result.frame;
+        float[] points = result.facePoints;
         boolean face = enabled && points.length >= 222;
         if (face && streamed) {
             points = stabilizeLandmarks(points, width, height, now);
@@ -4531,7 +4531,7 @@ public final class BeautyProcessor implements AutoCloseable {
         hasFace = face;
         hadFaceLandmarks = face;
         float[] facePoints = face ? points : EMPTY_FLOATS;
-        float[] second = enabled && result.faceFound.length >= 222 ? result.faceFound : EMPTY_FLOATS;
+        float[] second = enabled && result.extendedPoints.length >= 222 ? result.extendedPoints : EMPTY_FLOATS;
         float[] retouchMap = EMPTY_FLOATS;
         if (face && is64Bit && skin.progress(0) > 0 && pixels != null) {
             if (analysisSession == null && maskFailures == 0 && AbpnRetouchEngine.hasAbpnAsset(context)) {
@@ -4555,7 +4555,7 @@ public final class BeautyProcessor implements AutoCloseable {
         frameResult.reset(width, height);
         long renderStart = System.nanoTime();
         analyzeFrame(frame, pixels != null || !cameraYuvFailed ? pixels : convertFrameToRgba(frame), width, height,
-                enabled, skin, shape, lip, blush, slim, bigEye, filter, readback, result.landmarks.length > 4,
+                enabled, skin, shape, lip, blush, slim, bigEye, filter, readback, result.skinMask.length > 4,
                 face ? FaceShapeWeights.forFace(slim, points, width, height) : 0f,
                 face ? FaceShapeWeights.partialShapeWeight(points, width, height) : 0f,
                 face ? FaceShapeWeights.eyeShapeWeight(points, width, height) : 0f, facePoints, facePoints,
