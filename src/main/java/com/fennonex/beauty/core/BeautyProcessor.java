@@ -81,15 +81,15 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     /**
-     * Holds reusable landmark buffers. Each pending frame has its own copier, and the processor
+     * Holds reusable frame and mask buffers. Each pending frame has its own copier, and the processor
      * keeps two more in resultCopiers.
      */
     static final class ResultCopier {
         byte[] frameBytes;
         byte[] frameBytesCopy;
         ByteBuffer buffer;
-        float[] landmarks212;
-        float[] landmarksB;
+        float[] skinMaskCopy;
+        float[] skinAndBodyMaskCopy;
 
         private ResultCopier() {}
 
@@ -110,23 +110,23 @@ public final class BeautyProcessor implements AutoCloseable {
          * reference is passed through as is.
          */
         BeautyEngine2.EngineResult copyResult(BeautyEngine2.EngineResult source) {
-            float[] landmarks = source.skinMask;
-            float[] secondary = source.skinAndBodyMask;
+            float[] skinMask = source.skinMask;
+            float[] skinAndBodyMask = source.skinAndBodyMask;
             // Zero-length arrays are passed through uncopied, and the reusable buffer keeps its
             // previous contents.
-            if (landmarks.length != 0) {
-                landmarks = copyFloats(landmarks, landmarks212);
-                landmarks212 = landmarks;
+            if (skinMask.length != 0) {
+                skinMask = copyFloats(skinMask, skinMaskCopy);
+                skinMaskCopy = skinMask;
             }
-            // When secondary is the very same array as landmarks, it is pointed at the fresh
-            // landmarks copy, so the result keeps that sharing and the data is copied only once.
-            if (secondary == source.skinMask) {
-                secondary = landmarks;
-            } else if (secondary.length != 0) {
-                secondary = copyFloats(secondary, landmarksB);
-                landmarksB = secondary;
+            // When skinAndBodyMask is the very same array as skinMask, it is pointed at the fresh
+            // skinMask copy, so the result keeps that sharing and the data is copied only once.
+            if (skinAndBodyMask == source.skinMask) {
+                skinAndBodyMask = skinMask;
+            } else if (skinAndBodyMask.length != 0) {
+                skinAndBodyMask = copyFloats(skinAndBodyMask, skinAndBodyMaskCopy);
+                skinAndBodyMaskCopy = skinAndBodyMask;
             }
-            return new BeautyEngine2.EngineResult(source.facePoints, landmarks, secondary, source.extendedPoints);
+            return new BeautyEngine2.EngineResult(source.facePoints, skinMask, skinAndBodyMask, source.extendedPoints);
         }
     }
 
@@ -3420,8 +3420,8 @@ public final class BeautyProcessor implements AutoCloseable {
                 s.copier.frameBytes = null;
                 s.copier.frameBytesCopy = null;
                 s.copier.buffer = null;
-                s.copier.landmarksB = null;
-                s.copier.landmarks212 = null;
+                s.copier.skinAndBodyMaskCopy = null;
+                s.copier.skinMaskCopy = null;
             }
         }
     }
@@ -3458,8 +3458,8 @@ public final class BeautyProcessor implements AutoCloseable {
                 d.frameBytes = null;
                 d.frameBytesCopy = null;
                 d.buffer = null;
-                d.landmarksB = null;
-                d.landmarks212 = null;
+                d.skinAndBodyMaskCopy = null;
+                d.skinMaskCopy = null;
             }
         }
     }
