@@ -187,9 +187,9 @@ public final class BeautyProcessor implements AutoCloseable {
         private final int width;
         private final int height;
         private final BeautyEngine2.EngineResult result;
-        private int width2;
-        private int height2;
-        private byte[] outputBytes;
+        private int scaledWidth;
+        private int scaledHeight;
+        private byte[] scaledBytes;
         private String label;
         private float elapsedMs;
 
@@ -1227,10 +1227,10 @@ public final class BeautyProcessor implements AutoCloseable {
 
         // Pre-scaled bytes from the request are reused when they are at least two thirds of the
         // planned width.
-        if (request != null && request.outputBytes != null && request.width2 >= width * scale / 1.5f) {
-            analysisWidth = request.width2;
-            analysisHeight = request.height2;
-            return request.outputBytes;
+        if (request != null && request.scaledBytes != null && request.scaledWidth >= width * scale / 1.5f) {
+            analysisWidth = request.scaledWidth;
+            analysisHeight = request.scaledHeight;
+            return request.scaledBytes;
         }
 
         if (scale >= 0.9f) {
@@ -3194,9 +3194,9 @@ public final class BeautyProcessor implements AutoCloseable {
                     exportOk = false;
                 }
                 if (exportOk) {
-                    request.outputBytes = resultCopier.frameBytesCopy;
-                    request.width2 = scaledWidth;
-                    request.height2 = scaledHeight;
+                    request.scaledBytes = resultCopier.frameBytesCopy;
+                    request.scaledWidth = scaledWidth;
+                    request.scaledHeight = scaledHeight;
                 }
             }
         } catch (RuntimeException | LinkageError | OutOfMemoryError e) {
