@@ -142,11 +142,11 @@ public final class BeautyCameraController {
     private volatile int lensFacing;
     private volatile boolean skinEnabled = true;
     private volatile SkinSettings skinSettings = SkinSettings.defaults();
-    private volatile float beautyStrength = FaceShapeWeights.strength(40);
+    private volatile float slimStrength = FaceShapeWeights.strength(40);
     private volatile ShapeSettings shapeSettings = ShapeSettings.defaults();
-    private volatile float whitenStrength;
-    private volatile float ruddyStrength;
-    private volatile float sharpenStrength;
+    private volatile float bigEyeStrength;
+    private volatile float lipStrength;
+    private volatile float blushStrength;
     private volatile int exposure = 50;
     private Range<Integer> exposureRange;
     private Rational exposureStep;
@@ -360,21 +360,21 @@ public final class BeautyCameraController {
     }
 
     public void setSettings(
-            boolean enabled, SkinSettings skin, float beauty, float whiten, float ruddy,
-            float sharpen) {
-        setSettings(enabled, skin, beauty, whiten, ruddy, sharpen, ShapeSettings.defaults());
+            boolean enabled, SkinSettings skin, float slim, float bigEye, float lip,
+            float blush) {
+        setSettings(enabled, skin, slim, bigEye, lip, blush, ShapeSettings.defaults());
     }
 
     public void setSettings(
-            boolean enabled, SkinSettings skin, float beauty, float whiten, float ruddy,
-            float sharpen, ShapeSettings shape) {
+            boolean enabled, SkinSettings skin, float slim, float bigEye, float lip,
+            float blush, ShapeSettings shape) {
         shapeSettings = shape == null ? ShapeSettings.defaults() : shape;
         skinEnabled = enabled;
         skinSettings = skin;
-        beautyStrength = FaceShapeWeights.limit(beauty);
-        whitenStrength = whiten;
-        ruddyStrength = ruddy;
-        sharpenStrength = sharpen;
+        slimStrength = FaceShapeWeights.limit(slim);
+        bigEyeStrength = bigEye;
+        lipStrength = lip;
+        blushStrength = blush;
         scheduleImageRefresh();
     }
 
@@ -1235,10 +1235,10 @@ public final class BeautyCameraController {
         boolean skinOn = skinEnabled && !comparing;
         SkinSettings skin = skinSettings;
         ShapeSettings shape = shapeSettings;
-        float beauty = beautyStrength;
-        float whiten = whitenStrength;
-        float ruddy = ruddyStrength;
-        float sharpen = sharpenStrength;
+        float slim = slimStrength;
+        float bigEye = bigEyeStrength;
+        float lip = lipStrength;
+        float blush = blushStrength;
         FilterCatalog.Selection effect = effectSelection;
         ImageReader reader;
         long sourceGeneration;
@@ -1270,7 +1270,7 @@ public final class BeautyCameraController {
                     return;
                 }
                 if (!current.canAnalyzeCameraFrame(
-                        skinOn, skin, beauty, whiten, ruddy, sharpen, shape)) {
+                        skinOn, skin, slim, bigEye, lip, blush, shape)) {
                     return;
                 }
             }
@@ -1325,8 +1325,8 @@ public final class BeautyCameraController {
                 long analysisSequence = ++sequence;
                 analyzing = true;
                 boolean capture = captureRequested;
-                handedOff = processor.analyzeCameraPreview(frame, skinOn, skin, beauty, whiten,
-                        ruddy, sharpen, shape, capture,
+                handedOff = processor.analyzeCameraPreview(frame, skinOn, skin, slim, bigEye,
+                        lip, blush, shape, capture,
                         (analysis, error) -> postAnalysis(analysisSequence, sensorNs, acquiredNs,
                                 sourceGeneration, reader, capture, effect, frame, width, height,
                                 startedAtMs, analysis, error));
@@ -1339,7 +1339,7 @@ public final class BeautyCameraController {
             }
             long framesBefore = frameCount;
             processFrameData(bytes, width, height, sourceGeneration, startedAtMs, frame,
-                    sensorNs, acquiredNs, skinOn, skin, beauty, whiten, ruddy, sharpen, shape,
+                    sensorNs, acquiredNs, skinOn, skin, slim, bigEye, lip, blush, shape,
                     effect);
             if (frameCount != framesBefore && (frameCount == 1L || frameCount % 60L == 0L)) {
                 long endNs = SystemClock.elapsedRealtimeNanos();
@@ -1406,7 +1406,7 @@ public final class BeautyCameraController {
                 boolean skinOn = skinEnabled && !comparing;
                 FilterCatalog.Selection currentEffect = effectSelection;
                 deliverResult(processor.renderCameraPreview(frame, analysis, skinOn, skinSettings,
-                        beautyStrength, whitenStrength, ruddyStrength, sharpenStrength,
+                        slimStrength, bigEyeStrength, lipStrength, blushStrength,
                         shapeSettings, currentEffect, captureFrame,
                         () -> isStillCurrent(sourceGeneration)),
                         width, height, sourceGeneration, startedAtMs, captureFrame);
@@ -1449,15 +1449,15 @@ public final class BeautyCameraController {
             GPUPixel.CameraFrame cameraFrame, long sensorNs, long acquiredNs) {
         processFrameData(
                 bytes, width, height, frameGeneration, startedAtMs, cameraFrame, sensorNs,
-                acquiredNs, skinEnabled && !comparing, skinSettings, beautyStrength,
-                whitenStrength, ruddyStrength, sharpenStrength, shapeSettings, effectSelection);
+                acquiredNs, skinEnabled && !comparing, skinSettings, slimStrength,
+                bigEyeStrength, lipStrength, blushStrength, shapeSettings, effectSelection);
     }
 
     private void processFrameData(
             byte[] bytes, int width, int height, long frameGeneration, long startedAtMs,
             GPUPixel.CameraFrame cameraFrame, long sensorNs, long acquiredNs, boolean skinOn,
-            SkinSettings skin, float beautyLevel, float whitenLevel, float ruddyLevel,
-            float sharpenLevel, ShapeSettings shape, FilterCatalog.Selection effect) {
+            SkinSettings skin, float slim, float bigEye, float lip,
+            float blush, ShapeSettings shape, FilterCatalog.Selection effect) {
         boolean capture = captureRequested
                 && (imageSource != null || isAfterCaptureRequest(sensorNs, acquiredNs));
         try {
@@ -1465,14 +1465,14 @@ public final class BeautyCameraController {
             BooleanSupplier stillCurrent = () -> isCurrentGeneration(frameGeneration);
             BeautyProcessor.ProcessedFrame output = cameraFrame != null
                     ? processor.processCameraFrame(cameraFrame, skinOn, skin,
-                    beautyLevel, whitenLevel, ruddyLevel, sharpenLevel,
+                    slim, bigEye, lip, blush,
                     shape, effect, capture, stillCurrent)
                     : imageSource == null
                             ? processor.processCameraRgba(bytes, width, height, skinOn,
-                            skin, beautyLevel, whitenLevel, ruddyLevel, sharpenLevel,
+                            skin, slim, bigEye, lip, blush,
                             shape, effect, capture, stillCurrent)
                             : processor.process(bytes, width, height, skinOn, skin,
-                            beautyLevel, whitenLevel, ruddyLevel, sharpenLevel,
+                            slim, bigEye, lip, blush,
                             shape, effect, capture, stillCurrent);
             deliverResult(output, width, height, frameGeneration, startedAtMs, capture);
         } catch (RuntimeException exception) {
