@@ -1508,8 +1508,8 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     private boolean processRtcI420(ByteBuffer yBuffer, ByteBuffer uBuffer, ByteBuffer vBuffer, int width, int height,
-            int yStride, int uStride, int vStride, boolean beautyEnabled, SkinSettings skinSettings, float intensityA,
-            float intensityB, float intensityC, float intensityD, ShapeSettings shapeSettings,
+            int yStride, int uStride, int vStride, boolean beautyEnabled, SkinSettings skinSettings, float slim,
+            float bigEye, float lip, float blush, ShapeSettings shapeSettings,
             FilterCatalog.Selection selection, boolean trackFaces, BeautyConfig config) {
         long nowMs = SystemClock.elapsedRealtime();
         long startNanos = SystemClock.elapsedRealtimeNanos();
@@ -1701,7 +1701,7 @@ public final class BeautyProcessor implements AutoCloseable {
             inRtcPass = true;
             try {
                 ProcessedFrame processed = processFrame(null, shown.frame, request, true, width, height, beautyEnabled,
-                        skinSettings, intensityA, intensityB, intensityC, intensityD, shapeSettings, selection, true,
+                        skinSettings, slim, bigEye, lip, blush, shapeSettings, selection, true,
                         () -> asyncReadbackSupported());
                 if (processed != null && processed.width == width && processed.height == height && rawYuvSink != null
                         && !cameraYuvFailed) {
@@ -1720,7 +1720,7 @@ public final class BeautyProcessor implements AutoCloseable {
             return true;
         }
         ProcessedFrame processed = processFrame(null, shown.frame, request, true, width, height, beautyEnabled,
-                skinSettings, intensityA, intensityB, intensityC, intensityD, shapeSettings, selection, true,
+                skinSettings, slim, bigEye, lip, blush, shapeSettings, selection, true,
                 () -> overlapSupported());
         boolean rendered = processed != null && processed.width == width && processed.height == height;
         // Even width and height are required for I420, whose chroma planes are half size in each
@@ -1731,7 +1731,7 @@ public final class BeautyProcessor implements AutoCloseable {
             inRtcPass = true;
             try {
                 ProcessedFrame rtcProcessed = processFrame(null, shown.frame, request, true, width, height,
-                        beautyEnabled, skinSettings, intensityA, intensityB, intensityC, intensityD, shapeSettings,
+                        beautyEnabled, skinSettings, slim, bigEye, lip, blush, shapeSettings,
                         selection, true, () -> textureOutputEnabled());
                 if (rtcProcessed != null && rtcProcessed.width == width && rtcProcessed.height == height
                         && rawYuvSink != null && !cameraYuvFailed) {
@@ -4008,10 +4008,10 @@ public final class BeautyProcessor implements AutoCloseable {
      */
     public boolean analyzeCameraPreview(GPUPixel.CameraFrame source,
                                         boolean enabled, SkinSettings skinSettings,
-                                        float strength0, float strength1, float lipOpacity,
+                                        float slim, float bigEye, float lipOpacity,
                                         float blushOpacity, ShapeSettings shapeSettings,
                                         BiConsumer<AnalysisRequest, Throwable> onResult) {
-        return analyzeCameraPreview(source, enabled, skinSettings, strength0, strength1,
+        return analyzeCameraPreview(source, enabled, skinSettings, slim, bigEye,
                 lipOpacity, blushOpacity, shapeSettings, true, onResult);
     }
 
@@ -4029,14 +4029,14 @@ public final class BeautyProcessor implements AutoCloseable {
      * Cheap check whether camera frames can be analyzed with these settings.
      */
     public boolean canAnalyzeCameraFrame(boolean skinEnabled, SkinSettings skinSettings,
-                                         float strength0, float strength1,
+                                         float slim, float bigEye,
                                          float lipOpacity, float blushOpacity,
                                          ShapeSettings shapeSettings) {
         // Mirrors the conditions processRtcI420 uses to choose its overlapped path; keep the two
         // in step.
         boolean hasFace = skinEnabled && skinSettings.progress(0) > 0;
         return streamingInput && skinEnabled && needsBeauty(skinSettings, shapeSettings,
-                strength0, strength1, lipOpacity, blushOpacity,
+                slim, bigEye, lipOpacity, blushOpacity,
                 skinSettings.needsFaceMask() || (hasFace && !is64Bit), hasFace);
     }
 
@@ -4288,29 +4288,29 @@ public final class BeautyProcessor implements AutoCloseable {
         return this.streamingInput && this.analysisSession != null && this.analysisSession.isCompactSize();
     }
 
-    public ProcessedFrame process(byte[] rgba, int width, int height, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float softSkin, float brighten, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
+    public ProcessedFrame process(byte[] rgba, int width, int height, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
         // The only difference from processCameraRgba is the camera flag passed as false.
-        return this.processFrame(rgba, null, null, false, width, height, this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, softSkin, brighten, reshape, filter, forceGpuFace, liteModeProvider);
+        return this.processFrame(rgba, null, null, false, width, height, this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, liteModeProvider);
     }
 
-    public ProcessedFrame processCameraFrame(GPUPixel.CameraFrame frame, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float softSkin, float brighten, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
-        return this.processFrame(null, frame, null, true, frame.outputWidth(), frame.outputHeight(), this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, softSkin, brighten, reshape, filter, forceGpuFace, liteModeProvider);
+    public ProcessedFrame processCameraFrame(GPUPixel.CameraFrame frame, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
+        return this.processFrame(null, frame, null, true, frame.outputWidth(), frame.outputHeight(), this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, liteModeProvider);
     }
 
-    public ProcessedFrame processCameraRgba(byte[] rgba, int width, int height, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float softSkin, float brighten, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
-        return this.processFrame(rgba, null, null, true, width, height, this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, softSkin, brighten, reshape, filter, forceGpuFace, liteModeProvider);
+    public ProcessedFrame processCameraRgba(byte[] rgba, int width, int height, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
+        return this.processFrame(rgba, null, null, true, width, height, this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, liteModeProvider);
     }
 
-    public ProcessedFrame processRgba(byte[] rgba, int width, int height, SkinSettings skin, ShapeSettings reshape, float warpScale, float shapeScale, FilterCatalog.Selection filter) {
+    public ProcessedFrame processRgba(byte[] rgba, int width, int height, SkinSettings skin, ShapeSettings reshape, float lip, float blush, FilterCatalog.Selection filter) {
         if (reshape == null) {
             throw new IllegalArgumentException("Shape settings are required");
         }
-        // Slim and big-eye come from reshape strengths 0 and 1. warpScale fills the softSkin slot
-        // and shapeScale fills the brighten slot. GPU face use is forced on.
-        return this.process(rgba, width, height, true, skin, reshape.strength(0), reshape.strength(1), warpScale, shapeScale, reshape, filter, true, () -> BeautyProcessor.frameReuseEnabled());
+        // Slim and big-eye come from reshape strengths 0 and 1; lip and blush are passed on as
+        // given. GPU face use is forced on.
+        return this.process(rgba, width, height, true, skin, reshape.strength(0), reshape.strength(1), lip, blush, reshape, filter, true, () -> BeautyProcessor.frameReuseEnabled());
     }
 
-    public ProcessedFrame renderCameraPreview(GPUPixel.CameraFrame frame, AnalysisRequest analysis, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float softSkin, float brighten, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
+    public ProcessedFrame renderCameraPreview(GPUPixel.CameraFrame frame, AnalysisRequest analysis, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
         // The request must have been built for this exact frame object; reference identity is
         // compared, not contents.
         if (analysis == null || analysis.frame != frame) {
@@ -4318,7 +4318,7 @@ public final class BeautyProcessor implements AutoCloseable {
         }
         long start = System.nanoTime();
         try {
-            ProcessedFrame processedFrame = this.processFrame(null, frame, analysis, true, frame.outputWidth(), frame.outputHeight(), this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, softSkin, brighten, reshape, filter, forceGpuFace, liteModeProvider);
+            ProcessedFrame processedFrame = this.processFrame(null, frame, analysis, true, frame.outputWidth(), frame.outputHeight(), this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, liteModeProvider);
             return processedFrame;
         }
         finally {
@@ -4444,7 +4444,7 @@ public final class BeautyProcessor implements AutoCloseable {
         return this.thermalTracker.getLevel();
     }
 
-    public boolean analyzeCameraPreview(GPUPixel.CameraFrame frame, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float softSkin, float brighten, ShapeSettings reshape, boolean forceGpuFace, BiConsumer<AnalysisRequest, Throwable> done) {
+    public boolean analyzeCameraPreview(GPUPixel.CameraFrame frame, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, boolean forceGpuFace, BiConsumer<AnalysisRequest, Throwable> done) {
         this.assertUsable();
         // RGBA is needed only for GPU faces with a positive skin progress. On 32-bit processes it
         // is always prepared on the worker, and so is anything that needs a face mask.
@@ -4452,7 +4452,7 @@ public final class BeautyProcessor implements AutoCloseable {
         boolean prepareRgbaOnWorker = skin.needsFaceMask() || needsRgba && !this.is64Bit;
         // When the frame cannot be analysed, false is returned and nothing is queued, so done is
         // never called for it.
-        if (!this.canAnalyzeCameraFrame(hasGpuFace, skin, slim, bigEye, softSkin, brighten, reshape)) {
+        if (!this.canAnalyzeCameraFrame(hasGpuFace, skin, slim, bigEye, lip, blush, reshape)) {
             return false;
         }
         // The remote face path requires a 64-bit process, a non-GPU analysis session and some
