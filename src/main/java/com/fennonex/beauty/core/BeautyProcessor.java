@@ -1273,17 +1273,17 @@ public final class BeautyProcessor implements AutoCloseable {
         }
     }
 
-    private static boolean needsBeauty(SkinSettings base, ShapeSettings shape, float eyeBrighten,
-                                       float toothWhiten, float noseSlim, float brow, boolean eyeShadow,
-                                       boolean eyeliner) {
+    private static boolean needsBeauty(SkinSettings base, ShapeSettings shape, float slim,
+                                       float bigEye, float lip, float blush, boolean needsFaceMask,
+                                       boolean smoothing) {
         // Returns false only when every effect is at its neutral value.
-        return eyeBrighten > 0
-                || toothWhiten > 0
+        return slim > 0
+                || bigEye > 0
                 || shape.needsDetails()
-                || noseSlim > 0
-                || brow > 0
-                || eyeShadow
-                || eyeliner
+                || lip > 0
+                || blush > 0
+                || needsFaceMask
+                || smoothing
                 || base.needsEnhancement()
                 || base.progress(10) != 50;
     }
