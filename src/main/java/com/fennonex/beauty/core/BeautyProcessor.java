@@ -3918,17 +3918,17 @@ public final class BeautyProcessor implements AutoCloseable {
             throw new IllegalArgumentException("Shape settings are required");
         }
         SkinSettings skin = config.getSkin();
-        float eye = shape.strength(0);
-        float eye2 = shape.strength(1);
+        float slim = shape.strength(0);
+        float bigEye = shape.strength(1);
         float lip = config.getLip();
         float blush = config.getBlush();
         boolean enabled = allowedOnDevice(config.isEnabled());
-        boolean format2 = enabled && skin.progress(0) > 0;
+        boolean smoothing = enabled && skin.progress(0) > 0;
         // A face mask is needed when the skin settings ask for one, or when smoothing is on and
         // the process is not 64-bit.
-        boolean format3 = skin.needsFaceMask() || (format2 && !is64Bit);
-        boolean format4 = enabled && needsBeauty(skin, shape, eye, eye2,
-                lip, blush, format3, format2);
+        boolean needsFaceMask = skin.needsFaceMask() || (smoothing && !is64Bit);
+        boolean needsEffects = enabled && needsBeauty(skin, shape, slim, bigEye,
+                lip, blush, needsFaceMask, smoothing);
         // Slices index from each buffer's current position. The planes and strides stay in fields
         // only for this call and are cleared in the finally, exceptions included.
         ByteBuffer y2 = y.slice();
@@ -3943,7 +3943,7 @@ public final class BeautyProcessor implements AutoCloseable {
         try {
             // The synchronous path is taken when overlap is disabled, no effect is needed or
             // imageEngine is set; the YUV sink frame is reset once, when rtcReadbackReady is still set.
-            if (cameraInput || !format4 || imageEngine != null) {
+            if (cameraInput || !needsEffects || imageEngine != null) {
                 currentPendingFrame = null;
                 if (rtcReadbackReady) {
                     rtcReadbackReady = false;
@@ -3952,14 +3952,14 @@ public final class BeautyProcessor implements AutoCloseable {
                 }
                 cameraFrame.wrapI420(y2, u2, v2, width, height, strideY, strideU, strideV);
                 ProcessedFrame processed = processFrame(null, cameraFrame, null, false,
-                        width, height, enabled, skin, eye, eye2, lip, blush, shape,
+                        width, height, enabled, skin, slim, bigEye, lip, blush, shape,
                         config.getFilter(), true, () -> asyncAnalysisEnabled());
                 return processed != null && processed.width == width
                         && processed.height == height;
             }
             return processRtcI420(y2, u2, v2, width, height, strideY, strideU, strideV,
-                    enabled, skin, eye, eye2, lip, blush, shape,
-                    config.getFilter(), format3, config);
+                    enabled, skin, slim, bigEye, lip, blush, shape,
+                    config.getFilter(), needsFaceMask, config);
         } finally {
             rtcStagingFlipV = null;
             rtcStagingFlipU = null;
@@ -4034,10 +4034,10 @@ public final class BeautyProcessor implements AutoCloseable {
                                          ShapeSettings shapeSettings) {
         // Mirrors the conditions processRtcI420 uses to choose its overlapped path; keep the two
         // in step.
-        boolean hasFace = skinEnabled && skinSettings.progress(0) > 0;
+        boolean smoothing = skinEnabled && skinSettings.progress(0) > 0;
         return streamingInput && skinEnabled && needsBeauty(skinSettings, shapeSettings,
                 slim, bigEye, lipOpacity, blushOpacity,
-                skinSettings.needsFaceMask() || (hasFace && !is64Bit), hasFace);
+                skinSettings.needsFaceMask() || (smoothing && !is64Bit), smoothing);
     }
 
     /**
