@@ -4288,17 +4288,17 @@ public final class BeautyProcessor implements AutoCloseable {
         return this.streamingInput && this.analysisSession != null && this.analysisSession.isCompactSize();
     }
 
-    public ProcessedFrame process(byte[] rgba, int width, int height, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
+    public ProcessedFrame process(byte[] rgba, int width, int height, boolean enabled, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier keepGoing) {
         // The only difference from processCameraRgba is the camera flag passed as false.
-        return this.processFrame(rgba, null, null, false, width, height, this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, liteModeProvider);
+        return this.processFrame(rgba, null, null, false, width, height, this.allowedOnDevice(enabled), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, keepGoing);
     }
 
-    public ProcessedFrame processCameraFrame(GPUPixel.CameraFrame frame, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
-        return this.processFrame(null, frame, null, true, frame.outputWidth(), frame.outputHeight(), this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, liteModeProvider);
+    public ProcessedFrame processCameraFrame(GPUPixel.CameraFrame frame, boolean enabled, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier keepGoing) {
+        return this.processFrame(null, frame, null, true, frame.outputWidth(), frame.outputHeight(), this.allowedOnDevice(enabled), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, keepGoing);
     }
 
-    public ProcessedFrame processCameraRgba(byte[] rgba, int width, int height, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
-        return this.processFrame(rgba, null, null, true, width, height, this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, liteModeProvider);
+    public ProcessedFrame processCameraRgba(byte[] rgba, int width, int height, boolean enabled, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier keepGoing) {
+        return this.processFrame(rgba, null, null, true, width, height, this.allowedOnDevice(enabled), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, keepGoing);
     }
 
     public ProcessedFrame processRgba(byte[] rgba, int width, int height, SkinSettings skin, ShapeSettings reshape, float lip, float blush, FilterCatalog.Selection filter) {
@@ -4310,7 +4310,7 @@ public final class BeautyProcessor implements AutoCloseable {
         return this.process(rgba, width, height, true, skin, reshape.strength(0), reshape.strength(1), lip, blush, reshape, filter, true, () -> BeautyProcessor.frameReuseEnabled());
     }
 
-    public ProcessedFrame renderCameraPreview(GPUPixel.CameraFrame frame, AnalysisRequest analysis, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier liteModeProvider) {
+    public ProcessedFrame renderCameraPreview(GPUPixel.CameraFrame frame, AnalysisRequest analysis, boolean enabled, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier keepGoing) {
         // The request must have been built for this exact frame object; reference identity is
         // compared, not contents.
         if (analysis == null || analysis.frame != frame) {
@@ -4318,7 +4318,7 @@ public final class BeautyProcessor implements AutoCloseable {
         }
         long start = System.nanoTime();
         try {
-            ProcessedFrame processedFrame = this.processFrame(null, frame, analysis, true, frame.outputWidth(), frame.outputHeight(), this.allowedOnDevice(hasGpuFace), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, liteModeProvider);
+            ProcessedFrame processedFrame = this.processFrame(null, frame, analysis, true, frame.outputWidth(), frame.outputHeight(), this.allowedOnDevice(enabled), skin, slim, bigEye, lip, blush, reshape, filter, forceGpuFace, keepGoing);
             return processedFrame;
         }
         finally {
@@ -4444,15 +4444,15 @@ public final class BeautyProcessor implements AutoCloseable {
         return this.thermalTracker.getLevel();
     }
 
-    public boolean analyzeCameraPreview(GPUPixel.CameraFrame frame, boolean hasGpuFace, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, boolean forceGpuFace, BiConsumer<AnalysisRequest, Throwable> done) {
+    public boolean analyzeCameraPreview(GPUPixel.CameraFrame frame, boolean enabled, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, boolean forceGpuFace, BiConsumer<AnalysisRequest, Throwable> done) {
         this.assertUsable();
-        // RGBA is needed only for GPU faces with a positive skin progress. On 32-bit processes it
+        // RGBA is needed only when enabled with a positive skin progress. On 32-bit processes it
         // is always prepared on the worker, and so is anything that needs a face mask.
-        boolean needsRgba = hasGpuFace && skin.progress(0) > 0;
+        boolean needsRgba = enabled && skin.progress(0) > 0;
         boolean prepareRgbaOnWorker = skin.needsFaceMask() || needsRgba && !this.is64Bit;
         // When the frame cannot be analysed, false is returned and nothing is queued, so done is
         // never called for it.
-        if (!this.canAnalyzeCameraFrame(hasGpuFace, skin, slim, bigEye, lip, blush, reshape)) {
+        if (!this.canAnalyzeCameraFrame(enabled, skin, slim, bigEye, lip, blush, reshape)) {
             return false;
         }
         // The remote face path requires a 64-bit process, a non-GPU analysis session and some
