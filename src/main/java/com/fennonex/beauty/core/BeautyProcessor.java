@@ -3586,25 +3586,25 @@ public final class BeautyProcessor implements AutoCloseable {
         if (context == null || !PREWARMED.compareAndSet(false, true)) return;
         // The thread holds the application context, not the one passed in.
         Context app = context.getApplicationContext();
-        Thread warmup = new Thread(() -> prewarm2(app), "FennonexPrewarm");
+        Thread warmup = new Thread(() -> runPrewarm(app), "FennonexPrewarm");
         warmup.setDaemon(true);
         warmup.start();
     }
 
-    private static BeautyEngine2 createEngine(Context ctx, boolean yuv, boolean cam) throws Exception {
-        BeautyEngine2 o = new BeautyEngine2(ctx, true, yuv, cam);
-        o.prepare(cam);
-        return o;
+    private static BeautyEngine2 createEngine(Context context, boolean rtcInput, boolean fullModel) throws Exception {
+        BeautyEngine2 engine = new BeautyEngine2(context, true, rtcInput, fullModel);
+        engine.prepare(fullModel);
+        return engine;
     }
 
-    private void ensureEngine(boolean en) {
+    private void ensureEngine(boolean fullModel) {
         // Returns at once when an engine exists. The counters below are reset only after prepare
         // returns.
         if (cameraEngine != null) return;
         try {
-            BeautyEngine2 p = new BeautyEngine2(context, true, false, en);
-            cameraEngine = p;
-            p.prepare(en);
+            BeautyEngine2 engine = new BeautyEngine2(context, true, false, fullModel);
+            cameraEngine = engine;
+            engine.prepare(fullModel);
             warmUpRequested = false;
             warmUpFrameCount = 0;
             smoothedLatencyMs = 0f;
@@ -3618,7 +3618,7 @@ public final class BeautyProcessor implements AutoCloseable {
      * Background prewarm: initializes the SDK, creates and destroys each filter type once
      * and preloads the face models on 64-bit devices. Stops early once SDK_READY is set.
      */
-    private static void prewarm2(Context context) {
+    private static void runPrewarm(Context context) {
         try {
             // Reflective priority change; any failure is ignored and prewarm continues.
             Class.forName("android.os.Process").getMethod("setThreadPriority", int.class).invoke(null, 10);
