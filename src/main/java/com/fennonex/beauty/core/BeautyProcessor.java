@@ -3519,13 +3519,13 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     private static Thread createPreviewThread(Runnable r) {
-        Thread th = new Thread(() -> runWithBackgroundPriority(r), "BeautyPreviewAnalysis");
+        Thread th = new Thread(() -> runWithDisplayPriority(r), "BeautyPreviewAnalysis");
         // Daemon, so the thread never keeps the process alive.
         th.setDaemon(true);
         return th;
     }
 
-    private static void runWithBackgroundPriority(Runnable r) {
+    private static void runWithDisplayPriority(Runnable r) {
         try {
             // Priority -4 is set by reflection. Any failure is ignored so the task still runs.
             Class.forName("android.os.Process")
