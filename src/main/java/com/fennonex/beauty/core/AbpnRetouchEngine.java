@@ -171,14 +171,12 @@ final class AbpnRetouchEngine implements AutoCloseable {
             logThrottled("rejected=eye_span"); return null;
         }
         float left = Float.POSITIVE_INFINITY;
-        // Despite its name, this collects the rightmost x in pixels; the true center is computed
-        // further down.
-        float centerX = Float.NEGATIVE_INFINITY;
+        float right = Float.NEGATIVE_INFINITY;
         float top = Float.POSITIVE_INFINITY;
         float bottom = Float.NEGATIVE_INFINITY;
         for (int i = 0; i < 106; i++) {
             left = Math.min(left, landmarks[i * 2] * width);
-            centerX = Math.max(centerX, landmarks[i * 2] * width);
+            right = Math.max(right, landmarks[i * 2] * width);
             top = Math.min(top, landmarks[i * 2 + 1] * height);
             bottom = Math.max(bottom, landmarks[i * 2 + 1] * height);
         }
@@ -194,9 +192,9 @@ final class AbpnRetouchEngine implements AutoCloseable {
         top = Math.min(top, browMiddle - forehead);
         // The square side is 1.5 times the larger extent. Clipping below can make the visible crop
         // non-square.
-        float side = Math.max(centerX - left, bottom - top) * 1.5f;
+        float side = Math.max(right - left, bottom - top) * 1.5f;
         if (!Float.isFinite(side) || side < 16f) { logThrottled("rejected=face_extent"); return null; }
-        float centerXPx = (left + centerX) * 0.5f, centerYPx = (top + bottom) * 0.5f;
+        float centerXPx = (left + right) * 0.5f, centerYPx = (top + bottom) * 0.5f;
         float half = side * 0.5f;
         float leftPx = Math.max(0f, centerXPx - half), topPx = Math.max(0f, centerYPx - half);
         float rightPx = Math.min(width, centerXPx + half), bottomPx = Math.min(height, centerYPx + half);
