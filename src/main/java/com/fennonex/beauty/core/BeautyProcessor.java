@@ -1818,14 +1818,14 @@ public final class BeautyProcessor implements AutoCloseable {
                 fMaxY = Math.min((float) height - 1.0f, fMaxY);
             }
             float boxW = fMaxX - fMinX;
-            float faceSpan2 = fMaxY - fMinY;
+            float boxH = fMaxY - fMinY;
             // The negated form also rejects NaN sizes. Returning here leaves earlier regions
             // already written into a caller-supplied output array.
-            if (!(boxW >= 2.0f) || !(faceSpan2 >= 2.0f)) {
+            if (!(boxW >= 2.0f) || !(boxH >= 2.0f)) {
                 return null;
             }
             float sx = boxW / (float) grid;
-            float sy = faceSpan2 / (float) grid;
+            float sy = boxH / (float) grid;
             for (int j = 0; j < grid; j++) {
                 int py = Math.round(fMinY + ((float) j + 0.5f) * sy);
                 for (int i = 0; i < grid; i++) {
