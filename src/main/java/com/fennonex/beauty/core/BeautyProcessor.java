@@ -1285,7 +1285,7 @@ public final class BeautyProcessor implements AutoCloseable {
                 || needsFaceMask
                 || smoothing
                 || base.needsEnhancement()
-                || base.progress(10) != 50;
+                || base.progress(SkinSettings.BALANCE) != 50;
     }
 
     private void closeQueuedDetector() {
@@ -2248,8 +2248,8 @@ public final class BeautyProcessor implements AutoCloseable {
                         | (lipStrength > 0f ? 2 : 0)
                         | (blushStrength > 0f ? 4 : 0)
                         | (skinSettings.needsEnhancement() ? 8 : 0)
-                        | (skinSettings.progress(10) != 50 ? 16 : 0)
-                        | ((skinSettings.needsEnhancement() || skinSettings.progress(10) != 50) && needReface ? 32 : 0)
+                        | (skinSettings.progress(SkinSettings.BALANCE) != 50 ? 16 : 0)
+                        | ((skinSettings.needsEnhancement() || skinSettings.progress(SkinSettings.BALANCE) != 50) && needReface ? 32 : 0)
                         | (eye212Active ? 64 : 0);
             }
             // The graph is rebuilt only when the flag set or the effect index changes. Otherwise
@@ -2384,7 +2384,7 @@ public final class BeautyProcessor implements AutoCloseable {
             }
 
             // ===== In-place rendering per filter =====
-            boolean smoothOrWhiten = applyEffect && (skinSettings.progress(0) > 0 || skinSettings.progress(1) > 0);
+            boolean smoothOrWhiten = applyEffect && (skinSettings.progress(SkinSettings.SMOOTH) > 0 || skinSettings.progress(SkinSettings.WHITE) > 0);
             // The in-place flags below depend on the final flag set and on which filters actually
             // receive input. They must be recomputed whenever the chain wiring rules change.
             int cheekInPlace = applyEffect && hasOutlineMask && !segmentationEnabled && smoothOrWhiten ? 1 : 0;
@@ -2400,7 +2400,7 @@ public final class BeautyProcessor implements AutoCloseable {
             }
 
             boolean surfaceChanged = applyEffect
-                    && (smoothOrWhiten || skinSettings.progress(4) > 0 || (newChainFlags & 0x18) != 0);
+                    && (smoothOrWhiten || skinSettings.progress(SkinSettings.SHARPEN) > 0 || (newChainFlags & 0x18) != 0);
             int lipInPlace = applyEffect && (newChainFlags & 2) != 0 && surfaceChanged ? 1 : 0;
             if (lipInPlace != mNeedAdjustWarmth) {
                 lipstickFilter.SetProperty("in_place", lipInPlace);
@@ -2495,47 +2495,47 @@ public final class BeautyProcessor implements AutoCloseable {
                     }
                 }
 
-                if (baseline == null || baseline.progress(0) != skinSettings.progress(0)) {
+                if (baseline == null || baseline.progress(SkinSettings.SMOOTH) != skinSettings.progress(SkinSettings.SMOOTH)) {
                     // The face filter receives 0.48 of the smoothing strength, so a strength of
                     // 0.5 becomes 0.24.
-                    beautyFilter.SetProperty("skin_smoothing", skinSettings.strength(0) * 0.48f);
-                    skinEnhanceFilter.SetProperty("smoothing", skinSettings.strength(0));
+                    beautyFilter.SetProperty("skin_smoothing", skinSettings.strength(SkinSettings.SMOOTH) * 0.48f);
+                    skinEnhanceFilter.SetProperty("smoothing", skinSettings.strength(SkinSettings.SMOOTH));
                 }
-                if (baseline == null || baseline.progress(1) != skinSettings.progress(1)) {
-                    beautyFilter.SetProperty("whiteness", skinSettings.strength(1) * 0.7f);
+                if (baseline == null || baseline.progress(SkinSettings.WHITE) != skinSettings.progress(SkinSettings.WHITE)) {
+                    beautyFilter.SetProperty("whiteness", skinSettings.strength(SkinSettings.WHITE) * 0.7f);
                 }
-                if (baseline == null || baseline.progress(4) != skinSettings.progress(4)) {
-                    skinEnhanceFilter.SetProperty("sharpen", skinSettings.strength(4));
+                if (baseline == null || baseline.progress(SkinSettings.SHARPEN) != skinSettings.progress(SkinSettings.SHARPEN)) {
+                    skinEnhanceFilter.SetProperty("sharpen", skinSettings.strength(SkinSettings.SHARPEN));
                 }
-                if (baseline == null || baseline.progress(10) != skinSettings.progress(10)) {
+                if (baseline == null || baseline.progress(SkinSettings.BALANCE) != skinSettings.progress(SkinSettings.BALANCE)) {
                     whiteBalanceFilter.SetProperty("temperature", skinSettings.temperature());
                 }
-                if (baseline == null || baseline.progress(2) != skinSettings.progress(2)) {
-                    skinEnhanceFilter.SetProperty("rosy", skinSettings.strength(2));
+                if (baseline == null || baseline.progress(SkinSettings.ROSY) != skinSettings.progress(SkinSettings.ROSY)) {
+                    skinEnhanceFilter.SetProperty("rosy", skinSettings.strength(SkinSettings.ROSY));
                 }
-                if (baseline == null || baseline.progress(3) != skinSettings.progress(3)) {
-                    skinEnhanceFilter.SetProperty("clarity", skinSettings.strength(3));
+                if (baseline == null || baseline.progress(SkinSettings.CLARITY) != skinSettings.progress(SkinSettings.CLARITY)) {
+                    skinEnhanceFilter.SetProperty("clarity", skinSettings.strength(SkinSettings.CLARITY));
                 }
-                if (baseline == null || baseline.progress(5) != skinSettings.progress(5)) {
-                    skinEnhanceFilter.SetProperty("contour", skinSettings.strength(5));
+                if (baseline == null || baseline.progress(SkinSettings.CONTOUR) != skinSettings.progress(SkinSettings.CONTOUR)) {
+                    skinEnhanceFilter.SetProperty("contour", skinSettings.strength(SkinSettings.CONTOUR));
                 }
-                if (baseline == null || baseline.progress(6) != skinSettings.progress(6)) {
-                    skinEnhanceFilter.SetProperty("bright_eyes", skinSettings.strength(6));
+                if (baseline == null || baseline.progress(SkinSettings.EYES) != skinSettings.progress(SkinSettings.EYES)) {
+                    skinEnhanceFilter.SetProperty("bright_eyes", skinSettings.strength(SkinSettings.EYES));
                 }
-                if (baseline == null || baseline.progress(7) != skinSettings.progress(7)) {
-                    skinEnhanceFilter.SetProperty("white_teeth", skinSettings.strength(7));
+                if (baseline == null || baseline.progress(SkinSettings.TEETH) != skinSettings.progress(SkinSettings.TEETH)) {
+                    skinEnhanceFilter.SetProperty("white_teeth", skinSettings.strength(SkinSettings.TEETH));
                 }
-                if (baseline == null || baseline.progress(8) != skinSettings.progress(8)) {
-                    skinEnhanceFilter.SetProperty("dark_circles", skinSettings.strength(8));
+                if (baseline == null || baseline.progress(SkinSettings.CIRCLES) != skinSettings.progress(SkinSettings.CIRCLES)) {
+                    skinEnhanceFilter.SetProperty("dark_circles", skinSettings.strength(SkinSettings.CIRCLES));
                 }
-                if (baseline == null || baseline.progress(9) != skinSettings.progress(9)) {
-                    skinEnhanceFilter.SetProperty("nasolabial", skinSettings.strength(9));
+                if (baseline == null || baseline.progress(SkinSettings.FOLDS) != skinSettings.progress(SkinSettings.FOLDS)) {
+                    skinEnhanceFilter.SetProperty("nasolabial", skinSettings.strength(SkinSettings.FOLDS));
                 }
-                if (baseline == null || baseline.progress(11) != skinSettings.progress(11)) {
-                    skinEnhanceFilter.SetProperty("shadow_lift", skinSettings.strength(11));
+                if (baseline == null || baseline.progress(SkinSettings.SHADOWS) != skinSettings.progress(SkinSettings.SHADOWS)) {
+                    skinEnhanceFilter.SetProperty("shadow_lift", skinSettings.strength(SkinSettings.SHADOWS));
                 }
-                if (baseline == null || baseline.progress(12) != skinSettings.progress(12)) {
-                    skinEnhanceFilter.SetProperty("highlight_compression", skinSettings.strength(12));
+                if (baseline == null || baseline.progress(SkinSettings.HIGHLIGHTS) != skinSettings.progress(SkinSettings.HIGHLIGHTS)) {
+                    skinEnhanceFilter.SetProperty("highlight_compression", skinSettings.strength(SkinSettings.HIGHLIGHTS));
                 }
                 if (anyBaseChanged) {
                     new StringBuilder().append("Render settings: skin=").append(Arrays.toString(skinSettings.copy()))
@@ -3918,12 +3918,12 @@ public final class BeautyProcessor implements AutoCloseable {
             throw new IllegalArgumentException("Shape settings are required");
         }
         SkinSettings skin = config.getSkin();
-        float slim = shape.strength(0);
-        float bigEye = shape.strength(1);
+        float slim = shape.strength(ShapeSettings.THIN);
+        float bigEye = shape.strength(ShapeSettings.EYE);
         float lip = config.getLip();
         float blush = config.getBlush();
         boolean enabled = allowedOnDevice(config.isEnabled());
-        boolean smoothing = enabled && skin.progress(0) > 0;
+        boolean smoothing = enabled && skin.progress(SkinSettings.SMOOTH) > 0;
         // A face mask is needed when the skin settings ask for one, or when smoothing is on and
         // the process is not 64-bit.
         boolean needsFaceMask = skin.needsFaceMask() || (smoothing && !is64Bit);
@@ -4034,7 +4034,7 @@ public final class BeautyProcessor implements AutoCloseable {
                                          ShapeSettings shapeSettings) {
         // Mirrors the conditions processRtcI420 uses to choose its overlapped path; keep the two
         // in step.
-        boolean smoothing = skinEnabled && skinSettings.progress(0) > 0;
+        boolean smoothing = skinEnabled && skinSettings.progress(SkinSettings.SMOOTH) > 0;
         return streamingInput && skinEnabled && needsBeauty(skinSettings, shapeSettings,
                 slim, bigEye, lipOpacity, blushOpacity,
                 skinSettings.needsFaceMask() || (smoothing && !is64Bit), smoothing);
@@ -4307,7 +4307,7 @@ public final class BeautyProcessor implements AutoCloseable {
         }
         // Slim and big-eye come from reshape strengths 0 and 1; lip and blush are passed on as
         // given. GPU face use is forced on.
-        return this.process(rgba, width, height, true, skin, reshape.strength(0), reshape.strength(1), lip, blush, reshape, filter, true, () -> BeautyProcessor.frameReuseEnabled());
+        return this.process(rgba, width, height, true, skin, reshape.strength(ShapeSettings.THIN), reshape.strength(ShapeSettings.EYE), lip, blush, reshape, filter, true, () -> BeautyProcessor.frameReuseEnabled());
     }
 
     public ProcessedFrame renderCameraPreview(GPUPixel.CameraFrame frame, AnalysisRequest analysis, boolean enabled, SkinSettings skin, float slim, float bigEye, float lip, float blush, ShapeSettings reshape, FilterCatalog.Selection filter, boolean forceGpuFace, BooleanSupplier keepGoing) {
@@ -4448,7 +4448,7 @@ public final class BeautyProcessor implements AutoCloseable {
         this.assertUsable();
         // RGBA is needed only when enabled with a positive skin progress. On 32-bit processes it
         // is always prepared on the worker, and so is anything that needs a face mask.
-        boolean needsRgba = enabled && skin.progress(0) > 0;
+        boolean needsRgba = enabled && skin.progress(SkinSettings.SMOOTH) > 0;
         boolean prepareRgbaOnWorker = skin.needsFaceMask() || needsRgba && !this.is64Bit;
         // When the frame cannot be analysed, false is returned and nothing is queued, so done is
         // never called for it.
@@ -4533,7 +4533,7 @@ public final class BeautyProcessor implements AutoCloseable {
         float[] facePoints = face ? points : EMPTY_FLOATS;
         float[] second = enabled && result.extendedPoints.length >= 222 ? result.extendedPoints : EMPTY_FLOATS;
         float[] retouchMap = EMPTY_FLOATS;
-        if (face && is64Bit && skin.progress(0) > 0 && pixels != null) {
+        if (face && is64Bit && skin.progress(SkinSettings.SMOOTH) > 0 && pixels != null) {
             if (analysisSession == null && maskFailures == 0 && AbpnRetouchEngine.hasAbpnAsset(context)) {
                 try {
                     analysisSession = new AbpnRetouchEngine(context, streamingInput);

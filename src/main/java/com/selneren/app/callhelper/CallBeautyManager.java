@@ -562,7 +562,7 @@ public final class CallBeautyManager {
      */
     public synchronized int[] getBeautyValues() {
         SkinSettings skin = config.getSkin();
-        return new int[]{skin.progress(0), skin.progress(1), skin.progress(3)};
+        return new int[]{skin.progress(SkinSettings.SMOOTH), skin.progress(SkinSettings.WHITE), skin.progress(SkinSettings.CLARITY)};
     }
 
     /**
@@ -570,7 +570,7 @@ public final class CallBeautyManager {
      */
     public synchronized void applyBeautyValues(int smoothness, int whiteness, int clarity) {
         config = config.toBuilder().smoothness(smoothness).whiteness(whiteness)
-                .skinControl(3, clarity).build();
+                .skinControl(SkinSettings.CLARITY, clarity).build();
         pushConfig();
     }
 
@@ -604,8 +604,8 @@ public final class CallBeautyManager {
     private static void applyConfigTo(BeautyCameraController target, BeautyConfig value) {
         if (target == null || value == null) return;
         ShapeSettings shape = value.getShape();
-        target.setSettings(value.isEnabled(), value.getSkin(), shape.strength(0),
-                shape.strength(1), value.getLip(), value.getBlush(), shape);
+        target.setSettings(value.isEnabled(), value.getSkin(), shape.strength(ShapeSettings.THIN),
+                shape.strength(ShapeSettings.EYE), value.getLip(), value.getBlush(), shape);
         target.setEffect(value.getFilter());
     }
 
