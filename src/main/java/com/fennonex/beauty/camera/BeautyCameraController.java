@@ -1897,7 +1897,7 @@ public final class BeautyCameraController {
             // Applied to the calling thread, which is the camera thread when posted from the
             // constructor. Any failure leaves the default priority.
             Class.forName("android.os.Process")
-                    .getMethod("setThreadPriority", int.class).invoke(null, -4);
+                    .getMethod("setThreadPriority", int.class).invoke(null, android.os.Process.THREAD_PRIORITY_DISPLAY);
         } catch (Throwable ignored) {
             // 提权只是优化；失败时保持默认调度
         }

@@ -3530,7 +3530,7 @@ public final class BeautyProcessor implements AutoCloseable {
             // Priority -4 is set by reflection. Any failure is ignored so the task still runs.
             Class.forName("android.os.Process")
                     .getMethod("setThreadPriority", int.class)
-                    .invoke(null, -4);
+                    .invoke(null, android.os.Process.THREAD_PRIORITY_DISPLAY);
         } catch (Throwable ignored) {
         }
         r.run();
@@ -3568,7 +3568,7 @@ public final class BeautyProcessor implements AutoCloseable {
         try {
             Class.forName("android.os.Process")
                     .getMethod("setThreadPriority", int.class)
-                    .invoke(null, -4);
+                    .invoke(null, android.os.Process.THREAD_PRIORITY_DISPLAY);
         } catch (Throwable ignored) {
         }
         r.run();
@@ -3621,7 +3621,7 @@ public final class BeautyProcessor implements AutoCloseable {
     private static void runPrewarm(Context context) {
         try {
             // Reflective priority change; any failure is ignored and prewarm continues.
-            Class.forName("android.os.Process").getMethod("setThreadPriority", int.class).invoke(null, 10);
+            Class.forName("android.os.Process").getMethod("setThreadPriority", int.class).invoke(null, android.os.Process.THREAD_PRIORITY_BACKGROUND);
         } catch (Throwable ignored) {}
         try {
             // SDK_READY is checked before and between every step, so prewarm stops as soon as it
