@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import u3.a_2;
+import log.Logger;
 import com.lzy.okgo.cache.CacheMode;
 
 /**
@@ -87,7 +87,7 @@ public class AccostDialog extends BaseDialog {
     // 加载列表
     private void loadRecList() {
 
-        a_2.d("  getRec_list ");
+        Logger.d("  getRec_list ");
 
         OkGo.<LzyResponse<RecListBean>>post("https://api.app.example/message/v1_0_4/user/rec_list")
                 .cacheMode(CacheMode.NO_CACHE)
@@ -180,7 +180,7 @@ public class AccostDialog extends BaseDialog {
             popWindow.setOnItemClickListener(new YuanAutoMsgPopWindow.OnItemClickListener() {
                 @Override
                 public void onChoice(String text) {
-                    a_2.d("text = " + text);
+                    Logger.d("text = " + text);
                     // An empty choice keeps the current greeting.
                     if (!TextUtils.isEmpty(text)) {
                         greetText = text;
@@ -241,7 +241,7 @@ public class AccostDialog extends BaseDialog {
                         }
                         ToastUtil.showToast(response.getException().getMessage());
 
-                        a_2.d("  onError  = " + response.getException().getMessage());
+                        Logger.d("  onError  = " + response.getException().getMessage());
                     }
 
                     @Override
@@ -252,12 +252,12 @@ public class AccostDialog extends BaseDialog {
 
                     @Override
                     public void onSuccess(Response<LzyResponse<QuickChatBean>> response) {
-                        a_2.i("chat_userids", response != null && response.body() != null && response.body().data != null);
+                        Logger.i("chat_userids", response != null && response.body() != null && response.body().data != null);
                         if (response != null && response.body() != null && response.body().data != null) {
                             ToastUtil.showToast("一键打招呼成功~");
 
                             QuickChatBean body = response.body().data;
-                            a_2.i("data = " + body.toString());
+                            Logger.i("data = " + body.toString());
                             EventBus.getDefault().post(body);
                         }
 
@@ -338,7 +338,7 @@ public class AccostDialog extends BaseDialog {
                     builder.delete(builder.length() - 1, builder.length());
                 }
 
-                a_2.d(" chat_userids =  " + builder);
+                Logger.d(" chat_userids =  " + builder);
 
                 chat_quick(builder.toString());
 
@@ -361,7 +361,7 @@ public class AccostDialog extends BaseDialog {
                     public void onError(Response<LzyResponse<YuanGreetBean>> response) {
                         super.onError(response);
 
-                        a_2.d(" onError = ");
+                        Logger.d(" onError = ");
 
                     }
 
@@ -377,7 +377,7 @@ public class AccostDialog extends BaseDialog {
                         }
 
                         greetWords = response.body().data.getList();
-                        a_2.d("  onSuccess " + greetWords.size());
+                        Logger.d("  onSuccess " + greetWords.size());
 
                         //随机选择一个消息
 

@@ -24,7 +24,7 @@ import com.lzy.okgo.model.Response;
 
 import org.greenrobot.eventbus.EventBus;
 
-import u3.a_2;
+import log.Logger;
 
 /**
  * Confirmation dialog for unbinding the withdrawal account. The request is sent only from the
@@ -79,13 +79,13 @@ public class UnbindAccountDialog extends Dialog implements View.OnClickListener 
                         // The dialog also closes on failure, so a retry means opening it again.
                         dismiss();
 
-                        a_2.d(" onError =  " + (response == null ? "" : response.getException().getMessage()));
+                        Logger.d(" onError =  " + (response == null ? "" : response.getException().getMessage()));
                     }
 
                     @Override
                     public void onSuccess(Response<LzyResponse<AccountBindBean>> response) {
 
-                        a_2.d(" onSuccess ");
+                        Logger.d(" onSuccess ");
                         ToastUtil.showToast("解绑成功");
 
                         // Posted before dismiss so that subscribers can refresh the bind state.

@@ -32,7 +32,7 @@ import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-import u3.a_2;
+import log.Logger;
 
 /**
  * Screen for submitting a WeChat account with an optional QR image. A picked image is compressed,
@@ -148,7 +148,7 @@ public class IdentifyWechatActivity extends BaseActivity {
                     .setCompressListener(new OnCompressListener() {
                         @Override
                         public void onStart() {
-                            a_2.d(" onStart ");
+                            Logger.d(" onStart ");
                         }
 
                         @Override
@@ -167,7 +167,7 @@ public class IdentifyWechatActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            a_2.d("压缩出错 Throwable = " + e.getMessage());
+                            Logger.d("压缩出错 Throwable = " + e.getMessage());
                         }
                     }).launch();
 
@@ -183,13 +183,13 @@ public class IdentifyWechatActivity extends BaseActivity {
 
 
     private void unLoadImage(File file) {
-        a_2.d(" unLoadImage ");
+        Logger.d(" unLoadImage ");
         String path = file.getPath();
         if (TextUtils.isEmpty(file.getPath()) || !file.exists()) {
             ToastUtil.showToast("图片获取失败");
             return;
         }
-        a_2.d(" loadImage  url = " + path);
+        Logger.d(" loadImage  url = " + path);
         OssUtils.putOnePhoto(this, path, new OssUtils.LoadCallBack() {
             @Override
             public void onSuccess(String data) {
@@ -200,7 +200,7 @@ public class IdentifyWechatActivity extends BaseActivity {
                     ToastUtil.showToast("图片上传失败,请重试");
                     return;
                 }
-                a_2.d(" onSuccess  url = " + path);
+                Logger.d(" onSuccess  url = " + path);
                 // The image view is touched only through runOnUiThread, because this callback is
                 // not assumed to run on the main thread.
                 runOnUiThread(() -> {
@@ -210,7 +210,7 @@ public class IdentifyWechatActivity extends BaseActivity {
 
             @Override
             public void onError(String errorStr) {
-                a_2.d(" onError ");
+                Logger.d(" onError ");
                 ToastUtil.showToast("图片上传失败");
             }
         });
@@ -238,12 +238,12 @@ public class IdentifyWechatActivity extends BaseActivity {
             public void onError(Response<LzyResponse<WechatSubmitBean>> response) {
                 super.onError(response);
                 ToastUtil.showToast(response.getException().getMessage());
-                a_2.d(" onError -->> " + response.getException().getMessage());
+                Logger.d(" onError -->> " + response.getException().getMessage());
             }
 
             @Override
             public void onSuccess(Response<LzyResponse<WechatSubmitBean>> response) {
-                a_2.d(" onSuccess -->>  ");
+                Logger.d(" onSuccess -->>  ");
                 // The request may finish after the screen has closed; navigation is skipped then.
                 if (mContext == null || isDestroyed() || isFinishing()) {
                     return;

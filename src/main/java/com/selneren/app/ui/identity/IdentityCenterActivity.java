@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import u3.a_2;
+import log.Logger;
 
 import com.lzy.okgo.cache.CacheMode;
 
@@ -75,12 +75,12 @@ public class IdentityCenterActivity extends BaseActivity {
             public void onError(Response<LzyResponse<IdentityBean>> response) {
                 super.onError(response);
                 closeLoadingDialog();
-                a_2.d(" getIdentityData  onError ");
+                Logger.d(" getIdentityData  onError ");
             }
 
             @Override
             public void onSuccess(Response<LzyResponse<IdentityBean>> response) {
-                a_2.d(" getIdentityData  onSuccess ");
+                Logger.d(" getIdentityData  onSuccess ");
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
@@ -101,7 +101,7 @@ public class IdentityCenterActivity extends BaseActivity {
 
     private void initView() {
         if (bean == null) {
-            a_2.d(" bean null ");
+            Logger.d(" bean null ");
             return;
         }
         // Card and head are collapsed to 0 or 1, so any non-zero value shows as verified and never

@@ -55,7 +55,7 @@ import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
-import u3.a_2;
+import log.Logger;
 
 public class IdentityHeadActivity extends BaseActivity {
 
@@ -148,7 +148,7 @@ public class IdentityHeadActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.d(" onActivityResult -->> ");
+        Logger.d(" onActivityResult -->> ");
         // 回调
         if (resultCode == RESULT_OK) {
             // Only RESULT_OK with a non-empty selectItems list goes on; a cancel, a null intent or
@@ -266,7 +266,7 @@ public class IdentityHeadActivity extends BaseActivity {
                     @Override
                     public void onError(Response<LzyResponse<LoginBean.UserInfoBean>> response) {
                         super.onError(response);
-                        a_2.d(" getUserInfo onError  ");
+                        Logger.d(" getUserInfo onError  ");
                     }
                 });
     }
@@ -293,7 +293,7 @@ public class IdentityHeadActivity extends BaseActivity {
                         }
                         LoadingDialogUtil.getInstance().closeLoadingDialog();
 
-                        a_2.d("  onSuccess = " + response.toString());
+                        Logger.d("  onSuccess = " + response.toString());
                         if (response.body() != null) {
 
                             data = response.body().data;
@@ -323,7 +323,7 @@ public class IdentityHeadActivity extends BaseActivity {
                         } else {
                             ToastUtil.showToast(" onError ");
                         }
-                        a_2.d("  onError = " + response.getException().getMessage());
+                        Logger.d("  onError = " + response.getException().getMessage());
                     }
                 });
 
@@ -371,7 +371,7 @@ public class IdentityHeadActivity extends BaseActivity {
                 .execute(new JsonCallback<LzyResponse>() {
                     @Override
                     public void onSuccess(Response<LzyResponse> response) {
-                        a_2.d(" refreshResult onSuccess ");
+                        Logger.d(" refreshResult onSuccess ");
                         IdentityHeadStatusActivity.toActivity(mContext, 1);
                         finish();
                     }
@@ -379,7 +379,7 @@ public class IdentityHeadActivity extends BaseActivity {
                     @Override
                     public void onError(Response<LzyResponse> response) {
                         super.onError(response);
-                        a_2.d(" refreshResult onError ");
+                        Logger.d(" refreshResult onError ");
                         IdentityHeadStatusActivity.toActivity(mContext, 2);
                         finish();
                     }
@@ -441,14 +441,14 @@ public class IdentityHeadActivity extends BaseActivity {
         OssUtils.putOnePhoto(mContext, path, new OssUtils.LoadCallBack() {
             @Override
             public void onSuccess(String name) {
-                a_2.d(" 上传成功 onSuccess name = " + name);
+                Logger.d(" 上传成功 onSuccess name = " + name);
                 //更新头像
                 undateHead(name);
             }
 
             @Override
             public void onError(String errorMsg) {
-                a_2.d(" 上传失败 onError ");
+                Logger.d(" 上传失败 onError ");
             }
         });
 
@@ -466,13 +466,13 @@ public class IdentityHeadActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<LzyResponse<CommonBean>> response) {
 
-                        a_2.d("updateUserInfo --->> ", "onSuccess");
+                        Logger.d("updateUserInfo --->> ", "onSuccess");
                         if (mContext != null && !mContext.isFinishing() && !mContext.isDestroyed()) {
                             // The stored avatar is the prefix from SpUtilsTagKey.getOssPhotoPath()
                             // plus the uploaded name; for example, prefix "p/" and name "a.jpg"
                             // give "p/a.jpg".
                             final String poster = SpUtilsTagKey.getOssPhotoPath() + path;
-                            a_2.d(" undateHead =  " + poster);
+                            Logger.d(" undateHead =  " + poster);
                             LoginBean.UserInfoBean userInfo = Shareds.getInstance().getMyInfo();
                             if (userInfo != null) {
                                 userInfo.setAvatar(poster);
@@ -494,7 +494,7 @@ public class IdentityHeadActivity extends BaseActivity {
                     @Override
                     public void onError(Response<LzyResponse<CommonBean>> response) {
                         super.onError(response);
-                        a_2.d("updateUserInfo --->> ", "onError");
+                        Logger.d("updateUserInfo --->> ", "onError");
                     }
 
                     private void loadAvatar(String poster) {
