@@ -17,7 +17,7 @@ import com.selneren.app.ui.web.CommonWebViewActivity
 import com.selneren.app.utils.StatusBarUtils
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.Response
-import com.lzy.okgo.cache.CacheMode as b_2
+import com.lzy.okgo.cache.CacheMode
 
 /**
  * Loads the safety score and record list on open and opens the platform rules page from tvRule.
@@ -72,7 +72,7 @@ class SafetyCenterActivity : BaseActivity<ActivitySafetyCenterBinding>() {
     private fun getSafetyData() {
         // Tagged with this activity so its requests can be cancelled by tag.
         OkGo.post<LzyResponse<SafeCenterBean>>("https://api.app.example/user/safe_center")
-            .cacheMode(b_2.NO_CACHE)
+            .cacheMode(CacheMode.NO_CACHE)
             .tag(this)
             .execute(object : JsonCallback<LzyResponse<SafeCenterBean>>() {
                 override fun onSuccess(response: Response<LzyResponse<SafeCenterBean>>) {
