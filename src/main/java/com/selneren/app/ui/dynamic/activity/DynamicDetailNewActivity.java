@@ -36,7 +36,7 @@ import com.selneren.app.ui.dynamic.fragment.DynamicLikesFragment;
 import com.selneren.app.ui.dynamic.presenter.DynamicPresenter;
 import com.selneren.app.ui.home.UserDetailNewActivity;
 import com.selneren.app.ui.message.adapter.MsgFragmentAdapter;
-import com.selneren.app.ui.message.fragment.EmojiFragment0;
+import com.selneren.app.ui.message.fragment.EmojiFragment;
 import com.selneren.app.ui.voice.VoicePlayer;
 import com.selneren.app.utils.AudioUtil;
 import com.selneren.app.utils.ClickUtils;
@@ -96,7 +96,7 @@ public class DynamicDetailNewActivity extends BaseActivity implements DynamicDet
     /**
      * 表情对象
      */
-    private EmojiFragment0 emojiFragment0;
+    private EmojiFragment emojiFragment;
 
     private DynamicItemAdapter.DynamicItemViewHolder dynamicViewHolder;
 
@@ -216,13 +216,13 @@ public class DynamicDetailNewActivity extends BaseActivity implements DynamicDet
      */
     private void showEmojiLayout(final int type) {
         // The emoji fragment is added once, on first use, and reused afterwards.
-        if (emojiFragment0 == null) {
-            emojiFragment0 = new EmojiFragment0();
-            emojiFragment0.setEditText(mEditText);
+        if (emojiFragment == null) {
+            emojiFragment = new EmojiFragment();
+            emojiFragment.setEditText(mEditText);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.emoji_container, emojiFragment0, "");
+            transaction.add(R.id.emoji_container, emojiFragment, "");
             transaction.commit();
         }
         viewType = type;

@@ -18,7 +18,7 @@ import com.selneren.app.base.BaseFragment;
  * Emoji panel: the Unicode emoticons U+1F600 to U+1F64F in a grid; a tap types the emoji into the
  * edit text at its cursor.
  */
-public class EmojiFragment0 extends BaseFragment {
+public class EmojiFragment extends BaseFragment {
 
     private static final int FIRST = 0x1F600;
     private static final int COUNT = 0x50;
