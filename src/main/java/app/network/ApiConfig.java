@@ -20,7 +20,7 @@ public class ApiConfig {
     public static String deviceId;
     public static String locationCode;
 
-    public static boolean isShowFloat;
+    public static boolean oneKeyLoginInitStarted;
     public static boolean isAutoPlay;
     public static boolean isSoundOn = true;
 }

@@ -216,11 +216,11 @@ public class MyApplication extends Application {
 
     public void initJiYan() {
         // The flag is set before init, so there is one attempt per process even if init throws.
-        if (ApiConfig.isShowFloat){
+        if (ApiConfig.oneKeyLoginInitStarted){
             return;
         }
         try {
-            ApiConfig.isShowFloat=true;
+            ApiConfig.oneKeyLoginInitStarted=true;
             OneKeyLoginManager.getInstance().setDebug(true);
             OneKeyLoginManager.getInstance().init(getApplicationContext(), ApiConfig.signKey, new InitListener() {
                 @Override
