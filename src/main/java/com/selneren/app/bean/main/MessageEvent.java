@@ -101,7 +101,7 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
         return instance;
     }
 
-    private RechargeDialog myDialog15;
+    private RechargeDialog rechargeTipDialog;
 
 
     /**
@@ -109,26 +109,26 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
      * cannot be cancelled, so only its button closes it, and the button also opens the top-up
      * screen.
      */
-    private void showPopRechargeTip(String content, String s, String s1) {
-        if (myDialog15 != null)
-            myDialog15.dismiss();
+    private void showPopRechargeTip(String tip1, String tip2, String buttonText) {
+        if (rechargeTipDialog != null)
+            rechargeTipDialog.dismiss();
         if (ActivityUtils.getTopActivity() != null) {
-            myDialog15 = new RechargeDialog(ActivityUtils.getTopActivity());
+            rechargeTipDialog = new RechargeDialog(ActivityUtils.getTopActivity());
         } else {
             return;
         }
-        myDialog15.setCancelable(false);
-        myDialog15.setContentText(content);
-        myDialog15.setContentText2(s);
-        myDialog15.setContentText3(s1);
-        myDialog15.setButtonListener(new View.OnClickListener() {
+        rechargeTipDialog.setCancelable(false);
+        rechargeTipDialog.setContentText(tip1);
+        rechargeTipDialog.setContentText2(tip2);
+        rechargeTipDialog.setContentText3(buttonText);
+        rechargeTipDialog.setButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                myDialog15.dismiss();
+                rechargeTipDialog.dismiss();
                 ActivityUtils.startActivity(TopUpMoneyActivity.class);
             }
         });
-        myDialog15.show();
+        rechargeTipDialog.show();
     }
 
     /**

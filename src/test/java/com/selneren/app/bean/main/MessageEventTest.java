@@ -126,7 +126,7 @@ public class MessageEventTest {
     @Test
     public void aRechargeTipWithNoScreenOpenDoesNotCrash() {
         main.pause().stop().destroy();
-        ReflectionHelpers.setField(MessageEvent.getInstance(), "myDialog15", null);
+        ReflectionHelpers.setField(MessageEvent.getInstance(), "rechargeTipDialog", null);
         command("{\"msg_type\":\"msg_pop_recharge_tip\",\"msg_obj\":{\"tip1\":\"充值送会员\"}}");
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
