@@ -105,14 +105,14 @@ public class RechargeDialog {
 
     }
 
-    public RechargeDialog setContentText2(String t3) {
+    public RechargeDialog setThirdText(String t3) {
         // Writes the third line (tv_t3). setContentText(String) writes the second line and
-        // setContentText3 the first.
+        // setFirstText the first.
         thirdText.setText(t3);
         return this;
     }
 
-    public RechargeDialog setContentText3(String t) {
+    public RechargeDialog setFirstText(String t) {
         firstText.setText(t);
         return this;
     }

@@ -119,8 +119,8 @@ public class MessageEvent extends RongIMClient.OnReceiveMessageWrapperListener i
         }
         rechargeTipDialog.setCancelable(false);
         rechargeTipDialog.setContentText(tip1);
-        rechargeTipDialog.setContentText2(tip2);
-        rechargeTipDialog.setContentText3(buttonText);
+        rechargeTipDialog.setThirdText(tip2);
+        rechargeTipDialog.setFirstText(buttonText);
         rechargeTipDialog.setButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
