@@ -38,11 +38,11 @@ public class ToastUtil {
         showToast(text, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast2(String text, int duration) {
-        Toaster.delayedShow(text,duration);
+    public static void showDelayed(String text, int delayMillis) {
+        Toaster.delayedShow(text,delayMillis);
     }
     public static void showToastCp(String text) {
-        showToast2(text,Toast.LENGTH_SHORT);
+        showDelayed(text,Toast.LENGTH_SHORT);
     }
     /**
      * String toasts are shown long or short according to the caller's duration.
