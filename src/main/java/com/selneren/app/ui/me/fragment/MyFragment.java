@@ -340,14 +340,14 @@ public class MyFragment extends BaseFragment implements Observer {
         // adding a second set.
         ll_attention_about.removeAllViews();
         ll_attention_about.setVisibility(View.VISIBLE);
-        int padding10 = DensityUtils.dp2px(mActivity, 5);
+        int numberEndPadding = DensityUtils.dp2px(mActivity, 5);
         for (AppMenuBean appMenuBean : menuList) {
             LinearLayout mLl = new LinearLayout(mActivity);
             TextView tvNum = new TextView(mActivity);
             tvNum.setTextColor(ContextCompat.getColor(mContext, R.color.color_1C1C1C));
             tvNum.setTextSize(18);
             tvNum.setTypeface(null, Typeface.BOLD);
-            tvNum.setPadding(0, 0, padding10, 0);
+            tvNum.setPadding(0, 0, numberEndPadding, 0);
             // Only the keys attention, fans, visitor and dynamic get a number, and their TextViews
             // are kept in fields for refreshData. Any other key gets a cell with an empty number.
             if (TextUtils.equals(appMenuBean.getKey(), "attention")) {
