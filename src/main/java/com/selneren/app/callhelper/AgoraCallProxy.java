@@ -1206,7 +1206,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
         // Accepted either for the current pending invitation, or for the
         // episode cancelled in handUpAllCall (matched by its channelId).
         boolean notifyCanceled = true;
-        boolean canceledFromLocal = false;
+        boolean canceledFromChat = false;
         String canceledToImAccount = null;
         synchronized (lock) {
             String invChannel = mLocalInvitation == null ? null : mLocalInvitation.getChannelId();
@@ -1215,7 +1215,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
                 pendingChannelId = null;
                 pendingCall = false;
                 localInvitation = mLocalInvitation;
-                canceledFromLocal = callFrom == CallConstants.FROM_CHAT;
+                canceledFromChat = callFrom == CallConstants.FROM_CHAT;
                 canceledToImAccount = toImAccount;
                 clearPendingInvitation();
             } else {
@@ -1223,7 +1223,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
                 // channel remembered at cancel-time.
                 boolean notJoined = !joinedChannel;
                 if (!TextUtils.isEmpty(invChannel) && invChannel.equals(cancelledChannelId)) {
-                    canceledFromLocal = cancelledFrom == CallConstants.FROM_CHAT;
+                    canceledFromChat = cancelledFrom == CallConstants.FROM_CHAT;
                     canceledToImAccount = cancelledAccount;
                     clearPendingInvitation();
                     if (callState == 0 && notJoined) {
@@ -1238,7 +1238,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
                 }
             }
         }
-        if (canceledFromLocal && !TextUtils.isEmpty(canceledToImAccount)) {
+        if (canceledFromChat && !TextUtils.isEmpty(canceledToImAccount)) {
             setMessage(canceledToImAccount, 2, "已取消");
         }
         if (notifyCanceled) {
@@ -1251,7 +1251,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
     @Override
     public void onLocalInvitationFailure(LocalInvitation mLocalInvitation, int i) {
         Logger.d("onLocalInvitationFailure -->>(返回给主叫) 呼叫邀请失败 i = " + i);
-        boolean fromCaller;
+        boolean fromChat;
         String callerToAccount;
         synchronized (lock) {
             // Identity check: reject late failure from an
@@ -1263,10 +1263,10 @@ public class AgoraCallProxy implements RtmCallEventListener {
             }
             pendingChannelId = null;  // clear pending state on failure
             pendingCall = false;      // re-enable the call entry point
-            fromCaller = callFrom == CallConstants.FROM_CHAT;
+            fromChat = callFrom == CallConstants.FROM_CHAT;
             callerToAccount = toImAccount;
         }
-        if (fromCaller && !TextUtils.isEmpty(callerToAccount)) {
+        if (fromChat && !TextUtils.isEmpty(callerToAccount)) {
             setMessage(callerToAccount, 2, "未接听");
         }
         AgoraCallProxy proxy = this;
@@ -1295,7 +1295,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
     public void onLocalInvitationRefused(LocalInvitation mLocalInvitation, String extra) {
         Logger.d(LOG_PREFIX, "onLocalInvitationRefused -->>(返回给主叫) 对方拒接");
 
-        boolean fromCaller;
+        boolean fromChat;
         String callerToAccount;
         synchronized (lock) {
             // Identity check: reject late refusal from an
@@ -1307,10 +1307,10 @@ public class AgoraCallProxy implements RtmCallEventListener {
             pendingChannelId = null;  // clear pending state on refusal
             pendingCall = false;      // re-enable the call entry point
             localInvitation = mLocalInvitation;
-            fromCaller = callFrom == CallConstants.FROM_CHAT;
+            fromChat = callFrom == CallConstants.FROM_CHAT;
             callerToAccount = toImAccount;
         }
-        if (fromCaller && !TextUtils.isEmpty(callerToAccount)) {
+        if (fromChat && !TextUtils.isEmpty(callerToAccount)) {
             setMessage(callerToAccount, 3, "对方已拒绝");
         }
         AgoraCallProxy proxy = this;
