@@ -173,7 +173,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
         }
 
         @Override
-        public void onJoinChannelSuccess(String s, int uid, int i1) {
+        public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             Logger.d(LOG_PREFIX, " onJoinChannelSuccess -->>  uid = " + uid);
         }
 
@@ -539,9 +539,9 @@ public class AgoraCallProxy implements RtmCallEventListener {
         if (mRtmCallListener != null) mRtmCallListener.onLocalInvitationCanceled(mLocalInvitation);
     }
 
-    private void notifyLocalFailure(final LocalInvitation mLocalInvitation, final int i) {
+    private void notifyLocalFailure(final LocalInvitation mLocalInvitation, final int errorCode) {
         RtmCallEventListener mRtmCallListener = rtmCallListener;
-        if (mRtmCallListener != null) mRtmCallListener.onLocalInvitationFailure(mLocalInvitation, i);
+        if (mRtmCallListener != null) mRtmCallListener.onLocalInvitationFailure(mLocalInvitation, errorCode);
     }
 
     private void notifyLocalReceivedByPeer(final LocalInvitation mLocalInvitation) {
@@ -571,9 +571,9 @@ public class AgoraCallProxy implements RtmCallEventListener {
         if (mRtmCallListener != null) mRtmCallListener.onRemoteInvitationCanceled(remoteInvitation);
     }
 
-    private void notifyRemoteFailure(final RemoteInvitation remoteInvitation, final int i) {
+    private void notifyRemoteFailure(final RemoteInvitation remoteInvitation, final int errorCode) {
         RtmCallEventListener mRtmCallListener = rtmCallListener;
-        if (mRtmCallListener != null)mRtmCallListener.onRemoteInvitationFailure(remoteInvitation, i);
+        if (mRtmCallListener != null)mRtmCallListener.onRemoteInvitationFailure(remoteInvitation, errorCode);
     }
 
     private void notifyRemoteReceived(final RemoteInvitation remoteInvitation) {
@@ -1015,10 +1015,10 @@ public class AgoraCallProxy implements RtmCallEventListener {
             rtmClient = RtmClient.createInstance(
                     MyApplication.getInstance(), ApiConfig.clientKey, new RtmClientListener() {
                 @Override
-                public void onConnectionStateChanged(int i, int i1) {
+                public void onConnectionStateChanged(int state, int reason) {
                     Logger.d("initAgora -->> 初始化 连接状态回调 onConnectionStateChanged " +
-                            "  state = ", i + " reason = " + i1);
-                    connectionState = i;
+                            "  state = ", state + " reason = " + reason);
+                    connectionState = state;
                 }
 
                 @Override
@@ -1249,8 +1249,8 @@ public class AgoraCallProxy implements RtmCallEventListener {
     }
 
     @Override
-    public void onLocalInvitationFailure(LocalInvitation mLocalInvitation, int i) {
-        Logger.d("onLocalInvitationFailure -->>(返回给主叫) 呼叫邀请失败 i = " + i);
+    public void onLocalInvitationFailure(LocalInvitation mLocalInvitation, int errorCode) {
+        Logger.d("onLocalInvitationFailure -->>(返回给主叫) 呼叫邀请失败 i = " + errorCode);
         boolean fromChat;
         String callerToAccount;
         synchronized (lock) {
@@ -1270,7 +1270,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
             setMessage(callerToAccount, 2, "未接听");
         }
         AgoraCallProxy proxy = this;
-        mainHandler.post(() -> proxy.notifyLocalFailure(mLocalInvitation, i));
+        mainHandler.post(() -> proxy.notifyLocalFailure(mLocalInvitation, errorCode));
         resetData();
     }
 
@@ -1356,7 +1356,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
     }
 
     @Override
-    public void onRemoteInvitationFailure(RemoteInvitation mRemoteInvitation, int i) {
+    public void onRemoteInvitationFailure(RemoteInvitation mRemoteInvitation, int errorCode) {
         Logger.d(LOG_PREFIX, " onRemoteInvitationFailure -->  (告诉被叫) 来自主叫的呼叫邀请失败");
         synchronized (lock) {
             // Identity check: ignore a delayed remote failure from an earlier session.
@@ -1369,7 +1369,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
         }
         postLeakEvent();
         AgoraCallProxy proxy = this;
-        mainHandler.post(() -> proxy.notifyRemoteFailure(mRemoteInvitation, i));
+        mainHandler.post(() -> proxy.notifyRemoteFailure(mRemoteInvitation, errorCode));
         resetData();  // one-shot cleanup after sender failure
     }
 

@@ -71,8 +71,8 @@ public class ConfirmDialog extends Dialog {
         }
     }
 
-    private static void selectView(TextView view, View view1) {
-        view.setSelected(true);
+    private static void selectView(TextView selectText, View clickedLayout) {
+        selectText.setSelected(true);
     }
 
     /**

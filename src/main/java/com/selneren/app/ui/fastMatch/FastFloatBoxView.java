@@ -262,7 +262,7 @@ public class FastFloatBoxView extends BaseFloatView implements Observer, RtmCall
     }
 
     @Override
-    public void onLocalInvitationFailure(LocalInvitation localInvitation, int i) {
+    public void onLocalInvitationFailure(LocalInvitation localInvitation, int errorCode) {
 
     }
 
@@ -300,7 +300,7 @@ public class FastFloatBoxView extends BaseFloatView implements Observer, RtmCall
     }
 
     @Override
-    public void onRemoteInvitationFailure(RemoteInvitation remoteInvitation, int i) {
+    public void onRemoteInvitationFailure(RemoteInvitation remoteInvitation, int errorCode) {
 
     }
 
