@@ -30,9 +30,9 @@ public class ExecutorHelper {
         public void run() {
             // Runs on the single handler thread itself. Each field is nulled so its getter
             // rebuilds the executor lazily on next use.
-            ExecutorService okHttpExecutor = multiExecutor;
-            if(okHttpExecutor != null){
-                List<Runnable> runnables = okHttpExecutor.shutdownNow();
+            ExecutorService multi = multiExecutor;
+            if(multi != null){
+                List<Runnable> runnables = multi.shutdownNow();
                 if(runnables != null) {
                     runnables.size();
                 }
@@ -43,9 +43,9 @@ public class ExecutorHelper {
             singleHandlerThread = null;
             singleHandler = null;
 
-            ThreadPoolExecutor speedExecutor  = sideExecutor;
-            if(speedExecutor != null) {
-                speedExecutor.shutdownNow();
+            ThreadPoolExecutor side  = sideExecutor;
+            if(side != null) {
+                side.shutdownNow();
             }
             sideExecutor = null;
         }
