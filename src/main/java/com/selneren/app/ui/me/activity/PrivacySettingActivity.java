@@ -145,7 +145,7 @@ public class PrivacySettingActivity extends BaseActivity {
     }
 
     //position：0礼物，1，魅力财富，2位置显示
-    private void setShow(int position, int value1, SwitchCompat ivWidget) {
+    private void setShow(int position, int currentValue, SwitchCompat ivWidget) {
         String param = "";
         if (position == 0) {
             param = "gift"; //礼物墙展示
@@ -161,16 +161,10 @@ public class PrivacySettingActivity extends BaseActivity {
 
         // Sends the inverse of the stored flag: 1 becomes 0, anything else becomes 1. Example:
         // show_location 1 sends op=0.
-        int value = value1;
-        if (value1 == 1) {
-            value = 0;
-        } else {
-            value = 1;
-        }
-        final int finalValue = value;
+        final int newValue = currentValue == 1 ? 0 : 1;
         OkGo.<LzyResponse<SettingShowBean>>post("https://api.app.example/user/v1_2_7/set/my_show")
                 .params("show_type", param)
-                .params("op", value)
+                .params("op", newValue)
                 .tag(this)
                 .execute(new JsonCallback<LzyResponse<SettingShowBean>>() {
                     @Override
@@ -187,7 +181,7 @@ public class PrivacySettingActivity extends BaseActivity {
                                 || PrivacySettingActivity.this.isDestroyed()) {
                             return;
                         }
-                        if (finalValue == 1) {
+                        if (newValue == 1) {
                             if (ivWidget != null) {
                                 ivWidget.setChecked(true);
                             }
@@ -201,21 +195,21 @@ public class PrivacySettingActivity extends BaseActivity {
                         // later reads and the next toggle start from it.
                         if (position == 0) {
                             if (mData != null) {
-                                mData.setShow_gift(finalValue);
+                                mData.setShow_gift(newValue);
                                 Shareds.getInstance().setMyInfo(mData);
                             }
                         } else if (position == 1) {
                             if (mData != null) {
                                 if (mData.getGender() == 0) {
-                                    mData.setShow_charm(finalValue);
+                                    mData.setShow_charm(newValue);
                                 } else {
-                                    mData.setShow_rich(finalValue);
+                                    mData.setShow_rich(newValue);
                                 }
                                 Shareds.getInstance().setMyInfo(mData);
                             }
                         } else {
                             if (mData != null) {
-                                mData.setShow_location(finalValue);
+                                mData.setShow_location(newValue);
                                 Shareds.getInstance().setMyInfo(mData);
                             }
                         }
