@@ -481,7 +481,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
     }
 
     private void startWebSocket(Context context) {
-        CallInfoCache.get().setCall_type(callType == 100 ? "1" : "0");
+        CallInfoCache.get().setCall_type(callType == CallConstants.CALL_TYPE_VIDEO ? "1" : "0");
         CallInfoCache.get().setFrom_account("" + Shareds.getInstance().getUserId());
         CallInfoCache.get().setTo_account("" + toUserId);
 
@@ -689,7 +689,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
 
     //取消呼叫后通知服务器挂断
     private void hangupHttp() {
-        String callTypeValue = callType == 100 ? "1" : "0";
+        String callTypeValue = callType == CallConstants.CALL_TYPE_VIDEO ? "1" : "0";
         Logger.d(LOG_PREFIX, " stopHttpCall -->> toUserId = " + toUserId);
         OkGo.<LzyResponse<CommonBean>>post("https://api.callapp.example/index/hangup")
                 .params("chat_user_id", "" + toUserId)
@@ -1192,7 +1192,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
             setCallState(1); //呼叫状态为通话中
             localInvitation = mLocalInvitation;  //保存起来,取消呼叫的时候使用
         }
-        if (callType == 100) {
+        if (callType == CallConstants.CALL_TYPE_VIDEO) {
             enableContentInspect();
         }
         AgoraCallProxy proxy = this;
@@ -1451,7 +1451,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
         //需要结束掉上一级界面
         finishCallActivities();
 
-        if (callType == 100) { //视频通话
+        if (callType == CallConstants.CALL_TYPE_VIDEO) { //视频通话
             PushUtil.getInstance().callNotify(VideoCallActivity.class);
             enableContentInspect();  //提前开启鉴黄检测
             VideoCallActivity.start(ActivityUtils.getTopActivity(), openPrivate, callDuration); //跳转页面
@@ -1843,7 +1843,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
         Logger.d(LOG_PREFIX, " stopHttpConnectCall toUserId = " + toUserId + ", channelId = " + channelId +
                 ", leaveChannelStatus = " + leaveStatus + " isSender = " + isSender + ", callType = " + callType + " ,stopFrom = " + from);
 
-        OkGo.<LzyResponse<EndCallBean>>post(callType == 0 ? "https://api.callapp.example/index/hangup_call" : "https://api.callapp.example/index/hangup_video")
+        OkGo.<LzyResponse<EndCallBean>>post(callType == CallConstants.CALL_TYPE_SOUND ? "https://api.callapp.example/index/hangup_call" : "https://api.callapp.example/index/hangup_video")
                 .params("chat_user_id", toUserId)   //对方用户id
                 .params("agora_status", leaveStatus)   // 声网返回码
                 .params("channel_id", channelId)   //频道id
