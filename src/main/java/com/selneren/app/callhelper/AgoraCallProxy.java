@@ -716,7 +716,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
     private void wakeScreen(Context context) {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         if (!powerManager.isInteractive()) {
-            PowerManager.WakeLock wakeLock = powerManager.newWakeLock(805306394, "bright");
+            PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "bright");
             wakeLock.acquire(600000L);
             wakeLock.release();
         }
