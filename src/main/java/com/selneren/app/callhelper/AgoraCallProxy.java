@@ -1195,8 +1195,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
         if (callType == CallConstants.CALL_TYPE_VIDEO) {
             enableContentInspect();
         }
-        AgoraCallProxy proxy = this;
-        mainHandler.post(() -> proxy.notifyLocalAccepted(mLocalInvitation, content));
+        mainHandler.post(() -> notifyLocalAccepted(mLocalInvitation, content));
     }
 
     @Override
@@ -1242,8 +1241,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
             setMessage(canceledToImAccount, 2, "已取消");
         }
         if (notifyCanceled) {
-            AgoraCallProxy proxy = this;
-            mainHandler.post(() -> proxy.notifyLocalCanceled(mLocalInvitation));
+            mainHandler.post(() -> notifyLocalCanceled(mLocalInvitation));
             resetData();
         }
     }
@@ -1269,8 +1267,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
         if (fromChat && !TextUtils.isEmpty(callerToAccount)) {
             setMessage(callerToAccount, 2, "未接听");
         }
-        AgoraCallProxy proxy = this;
-        mainHandler.post(() -> proxy.notifyLocalFailure(mLocalInvitation, errorCode));
+        mainHandler.post(() -> notifyLocalFailure(mLocalInvitation, errorCode));
         resetData();
     }
 
@@ -1313,8 +1310,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
         if (fromChat && !TextUtils.isEmpty(callerToAccount)) {
             setMessage(callerToAccount, 3, "对方已拒绝");
         }
-        AgoraCallProxy proxy = this;
-        mainHandler.post(() -> proxy.notifyLocalRefused(mLocalInvitation, extra));
+        mainHandler.post(() -> notifyLocalRefused(mLocalInvitation, extra));
         resetData();
     }
 
@@ -1333,8 +1329,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
             setCallState(1); //呼叫状态为通话中
             remoteInvitation = mRemoteInvitation;
         }
-        AgoraCallProxy proxy = this;
-        mainHandler.post(() -> proxy.notifyRemoteAccepted(mRemoteInvitation));
+        mainHandler.post(() -> notifyRemoteAccepted(mRemoteInvitation));
     }
 
     @Override
@@ -1350,8 +1345,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
             remoteInvitation = mRemoteInvitation;
         }
         postLeakEvent();
-        AgoraCallProxy proxy = this;
-        mainHandler.post(() -> proxy.notifyRemoteCanceled(mRemoteInvitation));
+        mainHandler.post(() -> notifyRemoteCanceled(mRemoteInvitation));
         resetData();  // one-shot cleanup after caller's cancel
     }
 
@@ -1368,8 +1362,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
             remoteInvitation = mRemoteInvitation;
         }
         postLeakEvent();
-        AgoraCallProxy proxy = this;
-        mainHandler.post(() -> proxy.notifyRemoteFailure(mRemoteInvitation, errorCode));
+        mainHandler.post(() -> notifyRemoteFailure(mRemoteInvitation, errorCode));
         resetData();  // one-shot cleanup after sender failure
     }
 
@@ -1460,8 +1453,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
             ActivityUtils.startActivity(SoundCallActivity.class);
         }
 
-        AgoraCallProxy proxy = this;
-        mainHandler.post(() -> proxy.notifyRemoteReceived(remoteInvitation));
+        mainHandler.post(() -> notifyRemoteReceived(remoteInvitation));
     }
 
     @Override
@@ -1477,8 +1469,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
             remoteChannelId = null;  // clear the marker
             remoteInvitation = mRemoteInvitation;
         }
-        AgoraCallProxy proxy = this;
-        mainHandler.post(() -> proxy.notifyRemoteRefused(mRemoteInvitation));
+        mainHandler.post(() -> notifyRemoteRefused(mRemoteInvitation));
         resetData();
     }
 
