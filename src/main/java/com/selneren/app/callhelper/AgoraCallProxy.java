@@ -1711,10 +1711,7 @@ public class AgoraCallProxy implements RtmCallEventListener {
             // Post to the main thread for the listener that just registered.
             final LocalInvitation finalInvitation = toNotify;
             final String finalContent = contentNotify;
-            final RtmCallEventListener captured = mRtmCallEventListener;
-            AgoraCallProxy proxy = this;
-            LocalInvitation finalInvitation1 = finalInvitation;
-            mainHandler.post(() -> proxy.notifyPendingAccepted(captured, finalInvitation1, finalContent));
+            mainHandler.post(() -> notifyPendingAccepted(mRtmCallEventListener, finalInvitation, finalContent));
         }
     }
 
