@@ -44,11 +44,11 @@ public class RewardGiftAdapter implements RewardLayout.RewardItemCallback<ReWard
         tvGiftNum.setText(info.getTheSendGiftSize() + "");
         //这里把礼物数量设置为当前送出的数量
         info.setTheGiftCount(info.getTheSendGiftSize());
-        ImageLoadeUtils.loadImage(context, ((ReWardBean) info).getIcon(), imgGift);
-        ImageLoadeUtils.loadOvalImage(context, ((ReWardBean) info).getFromIcon(), img);
+        ImageLoadeUtils.loadImage(context, info.getIcon(), imgGift);
+        ImageLoadeUtils.loadOvalImage(context, info.getFromIcon(), img);
 
-        name.setText(((ReWardBean) info).getSender_name() + "");
-        giftName.setText(((ReWardBean) info).getGift_name() + "");
+        name.setText(info.getSender_name() + "");
+        giftName.setText(info.getGift_name() + "");
         return view;
     }
 
@@ -113,7 +113,7 @@ public class RewardGiftAdapter implements RewardLayout.RewardItemCallback<ReWard
         // Adds the new bean's send size to the running count: count 5 with send size 3 shows 8.
         int curGiftCount = oldInfo.getTheGiftCount() + newInfo.getTheSendGiftSize();
         tvGiftNum.setText(curGiftCount + "");
-        ImageLoadeUtils.loadImage(context, ((ReWardBean) oldInfo).getIcon(), imgGift);
+        ImageLoadeUtils.loadImage(context, oldInfo.getIcon(), imgGift);
 
         RewardScaleAnimator rewardScaleAnimator = new RewardScaleAnimator();
         rewardScaleAnimator.start(tvGiftNum);
