@@ -31,8 +31,7 @@ public class LoadingDialog extends BaseDialogFragment {
 
     public static LoadingDialog newInstance() {
         log.Logger.d("newInstance");
-        LoadingDialog loadingDialog = new LoadingDialog();
-        return loadingDialog;
+        return new LoadingDialog();
     }
 
     @Override

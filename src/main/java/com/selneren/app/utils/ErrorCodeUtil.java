@@ -17,9 +17,7 @@ public class ErrorCodeUtil {
      */
     public static String getErrorCode(int code, String msg) {
         // Builds "code = <code>,<msg>"; for example, 404 with "x" gives "code = 404,x".
-        String codeStr = "";
-        codeStr = "code = " + code + "," + msg;
-        return codeStr;
+        return "code = " + code + "," + msg;
     }
 
     /**

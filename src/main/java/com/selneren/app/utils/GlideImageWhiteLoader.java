@@ -18,7 +18,6 @@ public class GlideImageWhiteLoader extends ImageLoader {
     @Override
     public ImageView createImageView(Context context) {
         // A plain ImageView with default settings; the cropping comes from the request options.
-        ImageView imageView = new ImageView(context);
-        return imageView;
+        return new ImageView(context);
     }
 }

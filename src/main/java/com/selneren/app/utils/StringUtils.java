@@ -141,11 +141,9 @@ public class StringUtils {
     }
 
     public static String hidePhoneNum(String phoneNm){
-        String hidePhoneNum = "";
-        if(TextUtils.isEmpty(phoneNm)) return hidePhoneNum;
+        if(TextUtils.isEmpty(phoneNm)) return "";
         // Masks the middle four digits of each run of 11 digits: "13812345678" becomes
         // "138****5678". Text without such a run comes back unchanged.
-        hidePhoneNum = phoneNm.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        return hidePhoneNum;
+        return phoneNm.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
 }

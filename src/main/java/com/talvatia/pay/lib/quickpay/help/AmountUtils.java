@@ -36,8 +36,7 @@ public class AmountUtils {
             fenBuff.append("0");
         }
         fenBuff.append(str);
-        String fenStr = isZ ? fenBuff.toString() : ("-" + fenBuff.toString());
-        return fenStr;
+        return isZ ? fenBuff.toString() : ("-" + fenBuff.toString());
     }
 
 
