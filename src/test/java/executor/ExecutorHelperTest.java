@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 43: the pools run their tasks; log tasks go to the low-priority side pool; an idle release rebuilds them. */
+/** The pools run their tasks; log tasks go to the low-priority side pool; an idle release rebuilds them. */
 @RunWith(RobolectricTestRunner.class)
 public class ExecutorHelperTest {
 

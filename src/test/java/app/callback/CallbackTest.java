@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 41: the string, file and bitmap callbacks get the backend's answer through OkGo. */
+/** The string, file and bitmap callbacks get the backend's answer through OkGo. */
 @RunWith(RobolectricTestRunner.class)
 public class CallbackTest {
 

@@ -17,7 +17,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-/** Job 40: the model manager picks the stored model whose md5 matches, and finds the high model. */
+/** The model manager picks the stored model whose md5 matches, and finds the high model. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelManagerTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 42: prefixed files first, then the files that need a backup (retried on the backup bucket), then the rest. */
+/** Prefixed files first, then the files that need a backup (retried on the backup bucket), then the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadManagerTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** Job 44: a crash restarts the launcher, except within four minutes of the last crash; debug builds show the trace. */
+/** A crash restarts the launcher, except within four minutes of the last crash; debug builds show the trace. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
 

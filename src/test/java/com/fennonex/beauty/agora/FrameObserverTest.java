@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.ByteBuffer;
 
-/** Job 36: the capture observer hands every camera frame on; unlicensed, it stays as it came. */
+/** The capture observer hands every camera frame on; unlicensed, it stays as it came. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameObserverTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 37: a capture of an image session hands the listener the processed RGBA frame. */
+/** A capture of an image session hands the listener the processed RGBA frame. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
 

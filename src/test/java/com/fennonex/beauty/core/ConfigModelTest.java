@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
-/** Job 38: the config builder clamps, filter selections are checked, shape weights are bounded. */
+/** The config builder clamps, filter selections are checked, shape weights are bounded. */
 public class ConfigModelTest {
 
     @Test

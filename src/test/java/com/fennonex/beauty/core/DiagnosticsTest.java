@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 39: the recorder's snapshot holds what loggers wrote while it captured. */
+/** The recorder's snapshot holds what loggers wrote while it captured. */
 public class DiagnosticsTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.ByteBuffer;
 
-/** Job 35: without a licence the engine skips an I420 frame and counts it. */
+/** Without a licence the engine skips an I420 frame and counts it. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 34: with no licence the SDK refuses, and a malformed token is refused too. */
+/** With no licence the SDK refuses, and a malformed token is refused too. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
 

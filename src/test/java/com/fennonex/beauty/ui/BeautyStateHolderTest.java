@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 38: the panel state reports each change and ignores progress for another effect. */
+/** The panel state reports each change and ignores progress for another effect. */
 public class BeautyStateHolderTest {
 
     @Test

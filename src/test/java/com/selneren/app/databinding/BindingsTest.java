@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 49: every given binding class inflates its layout and finds each view it binds. */
+/** Every given binding class inflates its layout and finds each view it binds. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
 

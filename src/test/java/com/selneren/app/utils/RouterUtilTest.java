@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** Job 5: RouterUtil's gates, from the screens that call them. */
+/** RouterUtil's gates, from the screens that call them. */
 @RunWith(RobolectricTestRunner.class)
 public class RouterUtilTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 45: the utils as their callers use them, then the rules they rest on. */
+/** The utils as their callers use them, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 4: Rong command messages to the signed-in user, routed by the IM event hub. */
+/** Rong command messages to the signed-in user, routed by the IM event hub. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageEventTest {
 

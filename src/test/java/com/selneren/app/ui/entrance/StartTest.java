@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
 
-/** Job 1: the launcher SplashActivity from the manifest's application. */
+/** The launcher SplashActivity from the manifest's application. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a profile's follow and video call; one's own profile has neither. */
+/** A profile's follow and video call; one's own profile has neither. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailNewActivityTest {
 

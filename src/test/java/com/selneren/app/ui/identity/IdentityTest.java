@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the identity centre, ID card tabs, face check with its result page and share, WeChat ID. */
+/** The identity centre, ID card tabs, face check with its result page and share, WeChat ID. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the one-key page OneKeyLoginHelper sets up (no SIM: its WeChat, QQ and other-way views sign in), supply info. */
+/** The one-key page OneKeyLoginHelper sets up (no SIM: its WeChat, QQ and other-way views sign in), supply info. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

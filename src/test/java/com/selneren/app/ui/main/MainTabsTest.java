@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: the main screen's tabs, one main screen. */
+/** The main screen's tabs, one main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 

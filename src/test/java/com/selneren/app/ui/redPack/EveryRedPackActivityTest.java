@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the daily sign-in and the tasks. */
+/** The daily sign-in and the tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class EveryRedPackActivityTest {
 

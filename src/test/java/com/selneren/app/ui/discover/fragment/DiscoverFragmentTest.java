@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 7: the discover tab's tiles. */
+/** The discover tab's tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
 

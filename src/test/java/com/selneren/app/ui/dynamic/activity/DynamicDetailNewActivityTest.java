@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: a moment's detail with follow, the comments and likes tabs and the comment bar. */
+/** A moment's detail with follow, the comments and likes tabs and the comment bar. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailNewActivityTest {
 

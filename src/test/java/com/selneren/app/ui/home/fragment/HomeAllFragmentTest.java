@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the home page of the main screen. */
+/** The home page of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAllFragmentTest {
 

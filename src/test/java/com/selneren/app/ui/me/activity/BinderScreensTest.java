@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the wallet details and help feedback screens that the given binders describe. */
+/** The wallet details and help feedback screens that the given binders describe. */
 @RunWith(RobolectricTestRunner.class)
 public class BinderScreensTest {
 

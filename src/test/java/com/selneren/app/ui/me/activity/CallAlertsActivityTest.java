@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 11: the call alert switches are kept. */
+/** The call alert switches are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CallAlertsActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: call and video permits and prices. */
+/** Call and video permits and prices. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeSettingActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: follows, fans and visitors, each row with its follow button. */
+/** Follows, fans and visitors, each row with its follow button. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowListsTest {
 

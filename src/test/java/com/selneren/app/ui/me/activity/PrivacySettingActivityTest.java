@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the privacy switches, saved through /user/v1_2_7/set/my_show. */
+/** The privacy switches, saved through /user/v1_2_7/set/my_show. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
 
-/** Job 14: the top-up centre. */
+/** The top-up centre. */
 @RunWith(RobolectricTestRunner.class)
 public class TopUpMoneyActivityTest {
 

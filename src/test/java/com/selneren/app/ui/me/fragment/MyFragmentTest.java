@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the me tab. */
+/** The me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

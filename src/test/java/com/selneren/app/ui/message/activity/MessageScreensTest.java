@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 17: say-hello settings, official messages, call records, the rational-spending notice. */
+/** Say-hello settings, official messages, call records, the rational-spending notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreensTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
-/** Job 8: the messages tab, its recommendation adapters and MessagePresenter; a chat that sends. */
+/** The messages tab, its recommendation adapters and MessagePresenter; a chat that sends. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MsgListFragmentTest {
