@@ -3688,30 +3688,30 @@ public final class BeautyProcessor implements AutoCloseable {
     }
 
     private void analyzeFrame(GPUPixel.CameraFrame frame, byte[] rgba, int width, int height, boolean enabled,
-                              SkinSettings skinSettings, ShapeSettings shapeSettings, float strength0,
-                              float strength1, float lipOpacity, float blushOpacity,
+                              SkinSettings skinSettings, ShapeSettings shapeSettings, float lip,
+                              float blush, float slim, float bigEye,
                               FilterCatalog.Selection filterSelection, boolean faceNeeded, boolean maskNeeded,
                               float level1, float level2, float level3, float[] points1, float[] points2,
                               float level4, float level5, float[] points3, float[] points4, float level6,
                               float level7, float level8, float[] points5, float[] points6, float[] points7,
                               BeautyEngine2.EngineResult faceResult, float[] points8, boolean extraFlag,
                               float[] points9, boolean exportTexture, FrameResult frameResult) {
-        applyRenderChain(frame, rgba, width, height, enabled, skinSettings, shapeSettings, strength0, strength1,
-                lipOpacity, blushOpacity, filterSelection, faceNeeded, maskNeeded, level1, level2, level3,
+        applyRenderChain(frame, rgba, width, height, enabled, skinSettings, shapeSettings, lip, blush,
+                slim, bigEye, filterSelection, faceNeeded, maskNeeded, level1, level2, level3,
                 points1, points2, level4, level5, points3, points4, level6, level7, level8, points5, points6,
                 points7, faceResult, points8, extraFlag, points9, exportTexture, frameResult);
     }
 
     private void analyzeRgba(byte[] rgba, int width, int height, boolean enabled, SkinSettings skinSettings,
-                             ShapeSettings shapeSettings, float strength0, float strength1, float lipOpacity,
-                             float blushOpacity, FilterCatalog.Selection filterSelection, boolean faceNeeded,
+                             ShapeSettings shapeSettings, float lip, float blush, float slim,
+                             float bigEye, FilterCatalog.Selection filterSelection, boolean faceNeeded,
                              boolean maskNeeded, float level1, float level2, float level3, float[] points1,
                              float[] points2, float level4, float level5, float[] points3, float[] points4,
                              float level6, float level7, float level8, float[] points5, float[] points6,
                              float[] points7, BeautyEngine2.EngineResult faceResult, float[] points8,
                              boolean extraFlag, float[] points9, boolean exportTexture, FrameResult frameResult) {
-        applyRenderChain(null, rgba, width, height, enabled, skinSettings, shapeSettings, strength0, strength1,
-                lipOpacity, blushOpacity, filterSelection, faceNeeded, maskNeeded, level1, level2, level3,
+        applyRenderChain(null, rgba, width, height, enabled, skinSettings, shapeSettings, lip, blush,
+                slim, bigEye, filterSelection, faceNeeded, maskNeeded, level1, level2, level3,
                 points1, points2, level4, level5, points3, points4, level6, level7, level8, points5, points6,
                 points7, faceResult, points8, extraFlag, points9, exportTexture, frameResult);
     }
