@@ -129,6 +129,7 @@ public class MessageEventTest {
         ReflectionHelpers.setField(MessageEvent.getInstance(), "rechargeTipDialog", null);
         command("{\"msg_type\":\"msg_pop_recharge_tip\",\"msg_obj\":{\"tip1\":\"充值送会员\"}}");
         main = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.settle();
     }
 
     @Test
