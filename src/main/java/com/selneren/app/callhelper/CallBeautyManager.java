@@ -296,17 +296,11 @@ public final class CallBeautyManager {
             return true;
         } catch (RuntimeException | LinkageError ignored) {
         }
-        synchronized (this) {
-            if (controller != null && camera == controller) {
-                engine = null;
-                camera = null;
-                textureSink = null;
-                videoPaused = false;
-                callChannelJoined = false;
-            }
-        }
+        // A failure after the camera and sink were published clears and tears them down as any
+        // detach does; the engine is only published together with them.
+        detachFrom(newEngine);
         // Cleanup after an exception; each close is guarded so one failure does not skip the
-        // other.
+        // other. Both are no-ops for a camera and sink that detachFrom already released.
         if (controller != null) {
             try {
                 controller.dispose();
