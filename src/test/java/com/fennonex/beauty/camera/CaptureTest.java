@@ -21,55 +21,16 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class CaptureTest {
 
-    @Test
-    public void captureHandsOverProcessedPixels() throws Exception {
+    private final CountDownLatch ready = new CountDownLatch(1);
+    private final CountDownLatch captured = new CountDownLatch(1);
+    private byte[] pixels;
+    private String error;
+
+    /** A controller whose listener records readiness and the captured frame or the error. */
+    private BeautyCameraController controller() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         EngineTest.placeRenderResources(context);
-        CountDownLatch captured = new CountDownLatch(1);
-        byte[][] pixels = new byte[1][];
-        String[] error = new String[1];
-        BeautyCameraController controller = new BeautyCameraController(context, new BeautyCameraController.FrameListener() {
-            @Override
-            public void onReady(long generation, int width, int height) {
-            }
-
-            @Override
-            public void onCaptured(long generation, byte[] rgba, int width, int height, boolean mirrored) {
-                pixels[0] = rgba;
-                captured.countDown();
-            }
-
-            @Override
-            public void onCaptureError(long generation, String message, FilterCatalog.Selection selection, boolean capture) {
-                error[0] = message;
-                captured.countDown();
-            }
-
-            @Override
-            public void onError(long generation, String message) {
-                error[0] = message;
-                captured.countDown();
-            }
-        }, true);
-        try {
-            controller.startImage(null, 0, 0, new BeautyCameraController.RgbaFrame(new byte[8 * 6 * 4], 8, 6));
-            controller.capture();
-            assertTrue(captured.await(10, TimeUnit.SECONDS));
-            assertNotNull(error[0], pixels[0]);
-            assertEquals(8 * 6 * 4, pixels[0].length);
-        } finally {
-            controller.dispose();
-        }
-    }
-
-    @Test
-    public void captureStillWorksAfterSwitchCameraInAnImageSession() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        EngineTest.placeRenderResources(context);
-        CountDownLatch ready = new CountDownLatch(1);
-        CountDownLatch captured = new CountDownLatch(1);
-        byte[][] pixels = new byte[1][];
-        BeautyCameraController controller = new BeautyCameraController(context, new BeautyCameraController.FrameListener() {
+        return new BeautyCameraController(context, new BeautyCameraController.FrameListener() {
             @Override
             public void onReady(long generation, int width, int height) {
                 ready.countDown();
@@ -77,27 +38,48 @@ public class CaptureTest {
 
             @Override
             public void onCaptured(long generation, byte[] rgba, int width, int height, boolean mirrored) {
-                pixels[0] = rgba;
+                pixels = rgba;
                 captured.countDown();
             }
 
             @Override
             public void onCaptureError(long generation, String message, FilterCatalog.Selection selection, boolean capture) {
+                error = message;
                 captured.countDown();
             }
 
             @Override
             public void onError(long generation, String message) {
+                error = message;
                 captured.countDown();
             }
         }, true);
+    }
+
+    @Test
+    public void captureHandsOverProcessedPixels() throws Exception {
+        BeautyCameraController controller = controller();
+        try {
+            controller.startImage(null, 0, 0, new BeautyCameraController.RgbaFrame(new byte[8 * 6 * 4], 8, 6));
+            controller.capture();
+            assertTrue(captured.await(10, TimeUnit.SECONDS));
+            assertNotNull(error, pixels);
+            assertEquals(8 * 6 * 4, pixels.length);
+        } finally {
+            controller.dispose();
+        }
+    }
+
+    @Test
+    public void captureStillWorksAfterSwitchCameraInAnImageSession() throws Exception {
+        BeautyCameraController controller = controller();
         try {
             controller.startImage(null, 0, 0, new BeautyCameraController.RgbaFrame(new byte[8 * 6 * 4], 8, 6));
             assertTrue(ready.await(10, TimeUnit.SECONDS));
             controller.switchCamera();
             controller.capture();
             assertTrue("no capture after switchCamera", captured.await(5, TimeUnit.SECONDS));
-            assertNotNull(pixels[0]);
+            assertNotNull(error, pixels);
         } finally {
             controller.dispose();
         }
