@@ -65,7 +65,6 @@ public class UploadManager {
 
                     for (final UploadItem item : uploadFiles) {
                         uploadResult.clear();
-                        uploadResult.put("result", false);
                         // 上传方法参数
                         final Map<String, Object> params = new HashMap<>();
                         params.put("fileName", item.fileName);
