@@ -78,6 +78,10 @@ public class TextureBuffer implements VideoFrame.TextureBuffer {
         return yuvConverter;
     }
 
+    public void retain() {
+        refCount.incrementAndGet();
+    }
+
     @Override
     public void release() {
         if (refCount.decrementAndGet() == 0 && releaseCallback != null) {

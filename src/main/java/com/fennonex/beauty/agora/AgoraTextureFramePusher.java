@@ -516,8 +516,9 @@ public final class AgoraTextureFramePusher
 
         @Override
         public VideoFrame.Buffer applyNewI420Handler(Handler handler, YuvConverter converter) {
-            // 替换 I420 转换线程时返回不带释放回调的新缓冲区，释放仍由原缓冲区负责。
+            // 替换 I420 转换线程时，新缓冲区持有原缓冲区的一个引用，释放时归还。
             if (getToI420Handler() != null && getYuvConverter() != null) {
+                retain();
                 return new TextureBuffer(
                         getEglBaseContext(),
                         getWidth(),
@@ -528,7 +529,7 @@ public final class AgoraTextureFramePusher
                         getTransformMatrix(),
                         handler,
                         converter,
-                        null);
+                        this::release);
             }
             // Without an existing handler and converter, the base class handles the swap.
             return super.applyNewI420Handler(handler, converter);

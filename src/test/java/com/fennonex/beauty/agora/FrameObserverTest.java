@@ -1,15 +1,20 @@
 package com.fennonex.beauty.agora;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Matrix;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.fennonex.beauty.core.BeautyEngine;
 import com.fennonex.beauty.core.EngineTest;
 import com.fennonex.beauty.core.FennonexBeautySdk;
 
 import io.agora.base.VideoFrame;
+import io.agora.base.internal.video.YuvConverter;
 import io.agora.rtc2.Constants;
 
 import org.junit.Test;
@@ -18,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The capture observer hands every camera frame on; unlicensed, it stays as it came. */
+/** The capture observer hands every camera frame on; unlicensed, it stays as it came. A pushed texture frame lives until its last copy goes. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameObserverTest {
 
@@ -53,5 +59,20 @@ public class FrameObserverTest {
             observer.close();
             engine.close();
         }
+    }
+
+    /** The engine moves a pushed frame to its own I420 thread and drops the original: the texture stays until the copy goes. */
+    @Test
+    public void aFrameMovedToAnotherI420ThreadKeepsItsTextureUntilReleased() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        AtomicBoolean released = new AtomicBoolean();
+        AgoraTextureFramePusher.TextureBeautyBuffer pushed = new AgoraTextureFramePusher.TextureBeautyBuffer(
+                null, 32, 16, VideoFrame.TextureBuffer.Type.RGB, 7, 0L, new Matrix(), handler,
+                new YuvConverter(), () -> released.set(true));
+        VideoFrame.Buffer moved = pushed.applyNewI420Handler(handler, new YuvConverter());
+        pushed.release();
+        assertFalse(released.get());
+        moved.release();
+        assertTrue(released.get());
     }
 }
