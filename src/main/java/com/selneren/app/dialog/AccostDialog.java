@@ -291,8 +291,8 @@ public class AccostDialog extends BaseDialog {
             for (RecListBean.ListBean listBean : recList) {
                 listBean.setSelect(true);
             }
+            items.addAll(recList);
         }
-        items.addAll(recList);
 
         // The adapter is created only once, so later updates reuse it.
         if (adapter == null) {

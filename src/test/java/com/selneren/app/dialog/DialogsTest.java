@@ -130,6 +130,19 @@ public class DialogsTest {
         assertFalse(accost.isShowing());
     }
 
+    @Test
+    public void accostDialogWithoutAnInitialListShowsAndLoadsUsersOnReplace() {
+        Activity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        AccostDialog accost = new AccostDialog(activity, null);
+        accost.show();
+        RecyclerView users = accost.findViewById(R.id.rv_list);
+        assertEquals(0, users.getAdapter().getItemCount());
+        Backend.settle();
+        accost.findViewById(R.id.iv_replace).performClick();
+        Backend.settle();
+        assertTrue(users.getAdapter().getItemCount() > 0);
+    }
+
     /** Opens the pay dialog as a failed paid action does, with the bank-pay channel offered, and taps that channel. */
     private Dialog payByBank() {
         backend.server.data().add("pay_channels",
