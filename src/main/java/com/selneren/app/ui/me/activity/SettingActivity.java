@@ -427,8 +427,8 @@ public class SettingActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Response<LzyResponse<BindOtherInfoBean>> response) {
-                        if (mContext != null && !mContext.isFinishing()) {
-                            mContext.isDestroyed();
+                        if (mContext == null || mContext.isFinishing() || mContext.isDestroyed()) {
+                            return;
                         }
                         // A missing data object or list leaves the icons as last shown.
                         if (response == null || response.body().data == null || response.body().data.getList() == null) {
