@@ -50,11 +50,12 @@ public class UserRecListNewAdapter extends RecyclerView.Adapter<UserRecListNewAd
         // are created.
         final List<String>[] checkedUserId = new List[]{new ArrayList<>()};
 
-        // A recycled holder keeps the grid adapter it already has; only a holder without one gets
-        // a new adapter built from this row's users.
-        if (holder.mRecyclerView.getAdapter() == null) {
+        // A rebound holder keeps its grid adapter while it shows the same batch; a holder without
+        // one, or with another batch's, gets a new adapter built from this row's users.
+        if (holder.mRecyclerView.getAdapter() == null || holder.mRecyclerView.getTag() != mList.get(position)) {
             mGridAdapter = new GridAdapter(mContext, mList.get(position).getUsers());
             holder.mRecyclerView.setAdapter(mGridAdapter);
+            holder.mRecyclerView.setTag(mList.get(position));
         } else {
             mGridAdapter = (GridAdapter) holder.mRecyclerView.getAdapter();
         }

@@ -30,6 +30,8 @@ import com.selneren.app.ui.message.activity.MsgCallActivity;
 import com.selneren.app.ui.message.activity.OfficialPushActivity;
 import com.selneren.app.ui.message.activity.RationalActivity;
 import com.selneren.app.utils.Shareds;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.rong.imlib.ImServer;
 import io.rong.imlib.RongIMClient;
@@ -38,6 +40,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.CommandMessage;
 import io.rong.message.TextMessage;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +183,7 @@ public class MsgListFragmentTest {
     }
 
     @Test
-    public void aWomanGreetsTheRecommendedUsersStillCheckedInABatch() {
+    public void aWomanGreetsTheRecommendedUsersStillCheckedInABatch() throws Exception {
         close();
         backend.signIn(10002);
         backend.server.data().getAsJsonObject("users").getAsJsonObject("10002").add("follows", new JsonArray());
@@ -205,5 +208,15 @@ public class MsgListFragmentTest {
         assertEquals("10001", sent.get("chat_userids"));
         assertEquals("周末一起爬山吗", sent.get("content"));
         assertTrue(new Gson().toJson(events.get(events.size() - 1)).contains("\"one_key_hi_finish\":true"));
+
+        // a pull to refresh brings a later batch into the row that showed the greeted one: it shows its own users
+        backend.server.data().getAsJsonObject("users").getAsJsonObject("10002").getAsJsonArray("follows").add(10001);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.rv_message).getParent();
+        Field pulled = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        pulled.setAccessible(true);
+        ((OnRefreshListener) pulled.get(refresh)).onRefresh(refresh);
+        Backend.settle();
+        row = ((RecyclerView) activity.findViewById(R.id.rv_message)).getChildAt(1);
+        assertTrue(texts(row), texts(row).matches("\\d\\d:\\d\\d\\|阿杰\\|一键打招呼\\|"));
     }
 }
