@@ -14,6 +14,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.network.AppPrefs;
+
 import com.google.gson.JsonObject;
 import com.selneren.app.Backend;
 import com.selneren.app.R;
@@ -79,6 +81,9 @@ public class SettingActivityTest {
         assertFalse(cached.exists());
         assertTrue(texts(settings).contains("清理缓存|0 B|"));
 
+        // 用户协议 opens the link that SplashActivity keeps from protocol_link
+        tap(settings, "用户协议");
+        assertEquals(AppPrefs.PRIVACY_POLICY_URL, app.getNextStartedActivity().getStringExtra("url"));
         tap(settings, "来电提醒设置");
         assertEquals(CallAlertsActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         tap(settings, "退出登录");
