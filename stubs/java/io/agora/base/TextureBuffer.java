@@ -91,7 +91,7 @@ public class TextureBuffer implements VideoFrame.TextureBuffer {
 
     /** The same texture with another I420 thread; holds a reference to this buffer until released. */
     public VideoFrame.Buffer applyNewI420Handler(Handler handler, YuvConverter converter) {
-        refCount.incrementAndGet();
+        retain();
         return new TextureBuffer(eglBaseContext, width, height, type, textureId, fenceObject,
                 transformMatrix, handler, converter, this::release);
     }
